@@ -1,0 +1,63 @@
+package taldarel.application.tracking.calorieCounter.custom
+
+import android.net.Uri
+import android.util.Log
+import android.view.View
+
+import kotlin.jvm.internal.Ref
+
+import taldarel.model.FoodItem
+import taldarel.model.FoodItemCustom
+import taldarel.model.UserIdentifiers
+
+internal class SaveFoodItemAction(
+    private val isEdit: Boolean,
+    private val viewModel: CustomFoodViewModel,
+    private val imageKey: Ref.ObjectRef<String?>,
+    private val prefs: UserIdentifiers
+) {
+    suspend fun invoke() {
+        try {
+            // Upload the front image first when a new one was picked
+            if (!isEdit && viewModel.frontImage.value != null && imageKey.element == null) {
+                val uri: Uri = viewModel.frontImage.value!!
+                viewModel.frontImageKey = viewModel.uploadImageFromUri(uri)
+            } else if (isEdit && viewModel.newFrontImage.value != null) {
+                val uri: Uri = viewModel.newFrontImage.value!!
+                viewModel.frontImageKey = viewModel.uploadImageFromUri(uri)
+            }
+            // If an upload throws, the catch below runs and no save request is sent.
+            val response = if (!isEdit) {
+                viewModel.api.addCustomFoodItem(prefs.trainer, prefs.client, viewModel.payload)
+            } else {
+                viewModel.api.editCustomFoodItem(
+                    prefs.trainer,
+                    prefs.client,
+                    viewModel.editingItem!!.id,
+                    viewModel.payload
+                )
+            }
+            // Hidden before the result check; the catch hides it too.
+            viewModel.saving.value = View.GONE
+            if (response.isSuccessful) {
+                val body = response.body()
+                val data = body?.data
+                // Success needs HTTP success, a body with success set, and non-null data.
+                if (body != null && body.success && data != null) {
+                    val item = FoodItem(FoodItemCustom(data))
+                    viewModel.onFoodItemCreated(item)
+                    viewModel.fetchCustomItems()
+                } else {
+                    viewModel.displaySavingError()
+                }
+            } else {
+                viewModel.displaySavingError()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Log.e("Custom food", "\u274c saveFoodItem failed $e")
+            viewModel.saving.value = View.GONE
+            viewModel.displaySavingError()
+        }
+    }
+}

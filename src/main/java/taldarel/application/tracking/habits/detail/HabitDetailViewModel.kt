@@ -1,0 +1,162 @@
+package taldarel.application.tracking.habits.detail
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import taldarel.model.CheckInState
+import taldarel.model.Habit
+import taldarel.model.HabitEvent
+import taldarel.model.HabitPostResult
+import taldarel.model.UserIdentifiers
+import taldarel.networking.NetworkProvider
+import taldarel.networking.PtdAPI
+import taldarel.shared.helpers.chartDate
+import taldarel.shared.helpers.strServerDateTime
+import taldarel.store.UserPreferences
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.util.Calendar
+import java.util.Date
+
+class HabitDetailViewModel(habit: Habit) : ViewModel() {
+  var habit: Habit = habit
+  private val api: PtdAPI = NetworkProvider.ptdApi()
+
+  var saving = MutableLiveData<Int>()
+  var displayEmpty = MutableLiveData<Int>()
+  val allEvents = MutableLiveData<List<HabitEvent>>()
+  var events = MutableLiveData<List<HabitEvent>>()
+  var startDate: MutableLiveData<String> = MutableLiveData()
+  var _startDate = Date()
+  var endDate: MutableLiveData<String> = MutableLiveData()
+  var _endDate = Date()
+  var yes = MutableLiveData<String>()
+  var no = MutableLiveData<String>()
+  var missed = MutableLiveData<String>()
+  var progress = MutableLiveData<String>()
+
+  init {
+    saving.value = View.GONE
+    displayEmpty.value = View.GONE
+    setEvents(this.habit.scheduled_events)
+    // 7 days in milliseconds is 604,800,000, which fits in Int (max 2,147,483,647), so this
+    // multiplication does not overflow.
+    setStartDate(Date(System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000))
+    setEndDate(Date())
+  }
+
+  private fun setEvents(_events: List<HabitEvent>) {
+    allEvents.value = _events
+    events.value = getFilteredEvents()
+    // The empty state depends on all events, not on the date-filtered subset.
+    displayEmpty.value = if (_events.isEmpty()) View.VISIBLE else View.GONE
+    updateProgress()
+  }
+
+  fun setStartDate(date: Date) {
+    _startDate = date
+    startDate.value = date.chartDate()
+    updateProgress()
+  }
+
+  fun setEndDate(date: Date) {
+    _endDate = date
+    endDate.value = date.chartDate()
+    updateProgress()
+  }
+
+  fun get_yes(): Int {
+    return getFilteredEvents().count { it.checkedIn == CheckInState.Yes }
+  }
+
+  fun get_no(): Int {
+    return getFilteredEvents().count { it.checkedIn == CheckInState.No }
+  }
+
+  fun get_missed(): Int {
+    return getFilteredEvents().count { it.checkedIn == CheckInState.Missed }
+  }
+
+  val total: Float
+    get() = (get_yes() + get_no() + get_missed()).toFloat()
+
+  fun update(event: Int, checkin: String) {
+    // Matching events are changed in place. The same list is then republished so that observers
+    // and the counts refresh.
+    val evs = allEvents.value ?: listOf()
+    for (day in evs) {
+      if (day.id == event) {
+        day.checked_in_as = checkin
+      }
+    }
+    setEvents(evs)
+  }
+
+  fun postCheckin(event: Int, state: String, complete: (Result<Boolean>) -> Unit) {
+    val identifiers: UserIdentifiers? = UserPreferences().identifiers
+    saving.value = View.VISIBLE
+    if (identifiers != null) {
+      api.habitCheckIn(identifiers.trainer, identifiers.client, event.toString(), state)
+        .enqueue(object : Callback<HabitPostResult> {
+          override fun onResponse(
+            call: Call<HabitPostResult>,
+            response: Response<HabitPostResult>
+          ) {
+            if (response.isSuccessful) {
+              val result = response.body()
+              saving.value = View.GONE
+              update(event, state)
+            } else {
+              complete(Result.failure(Exception(response.message())))
+            }
+          }
+
+          override fun onFailure(call: Call<HabitPostResult>, t: Throwable) {
+            complete(Result.failure(t))
+          }
+        })
+    }
+  }
+
+  private fun updateProgress() {
+    yes.value = get_yes().toString()
+    no.value = get_no().toString()
+    missed.value = get_missed().toString()
+    // When no events fall in range, total is 0 and 0/0f gives NaN, which is shown as "0%".
+    val percent = get_yes() / total
+    if (percent.isNaN()) {
+      progress.value = "0%"
+    } else {
+      // With 3 yes, 1 no and 0 missed, percent is 0.75 and this shows "75%". "%.0f" rounds to
+      // whole numbers.
+      progress.value = String.format("%.0f%%", percent * 100)
+    }
+  }
+
+  // Events that fall within the selected date range, including both end days.
+  private fun getFilteredEvents(): List<HabitEvent> {
+    val evs = allEvents.value ?: return listOf()
+    return evs.filter {
+      // Events whose date cannot be parsed are left out.
+      val d = it.date.strServerDateTime() ?: return@filter false
+      // && binds tighter than ||, so an event matches if it is strictly between the bounds, or on
+      // the same calendar day as either bound.
+      d.after(_startDate) && d.before(_endDate) || d.isSameDay(_endDate) || d.isSameDay(
+        _startDate
+      )
+    }
+  }
+
+  /**
+   * Days are compared by year and day-of-year in the default time zone.
+   */
+  private fun Date.isSameDay(other: Date): Boolean {
+    val calendar1 = Calendar.getInstance()
+    calendar1.time = this
+    val calendar2 = Calendar.getInstance()
+    calendar2.time = other
+    return calendar1[Calendar.YEAR] == calendar2[Calendar.YEAR]
+            && calendar1[Calendar.DAY_OF_YEAR] == calendar2[Calendar.DAY_OF_YEAR]
+  }
+}
