@@ -1,0 +1,29 @@
+package taldarel.shared.ui
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+
+/**
+ * The app draws behind the system bars; these pad its screens so that nothing lies under them.
+ */
+object WindowInsetsHelper {
+
+    fun applyToFragment(fragment: Fragment, view: View) {
+        padForSystemBars(view)
+    }
+
+    private fun padForSystemBars(view: View) {
+        val left = view.paddingLeft
+        val top = view.paddingTop
+        val right = view.paddingRight
+        val bottom = view.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(left + bars.left, top + bars.top, right + bars.right, bottom + bars.bottom)
+            insets
+        }
+        ViewCompat.requestApplyInsets(view)
+    }
+}
