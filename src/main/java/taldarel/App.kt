@@ -5,7 +5,7 @@ import android.content.Context
 import com.taldarel.ptd.R
 import me.pushy.sdk.Pushy
 
-class App : Application() {
+open class App : Application() {
 
     companion object {
         lateinit var appContext: Context
@@ -24,5 +24,6 @@ class App : Application() {
         super.onCreate()
         appContext = applicationContext
         Pushy.setEnterpriseConfig(setting(R.string.pushy_api_url), setting(R.string.pushy_mqtt_url), this)
+        Pushy.setEnterpriseCertificate(setting(R.string.pushy_certificate), this)
     }
 }

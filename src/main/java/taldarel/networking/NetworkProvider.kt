@@ -1,5 +1,7 @@
 package taldarel.networking
 
+import android.os.Handler
+import android.os.Looper
 import com.taldarel.ptd.R
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -8,7 +10,8 @@ import taldarel.App
 import taldarel.store.JWTToken
 
 /**
- * Builds the Retrofit services once. Every PTD request carries the stored JWT as a Bearer token.
+ * Builds the Retrofit services once. Every PTD request carries the stored JWT as a Bearer token,
+ * and callbacks run on the main thread.
  */
 object NetworkProvider {
     private var ptd: PtdAPI? = null
@@ -30,10 +33,13 @@ object NetworkProvider {
         return ptd ?: retrofit(App.setting(R.string.ptd_api_url)).create(PtdAPI::class.java).also { ptd = it }
     }
 
+    private val mainThread = Handler(Looper.getMainLooper())
+
     private fun retrofit(url: String): Retrofit {
         return Retrofit.Builder()
             .baseUrl(url)
             .client(client)
+            .callbackExecutor { mainThread.post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }

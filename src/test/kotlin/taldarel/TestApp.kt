@@ -1,0 +1,41 @@
+package taldarel
+
+import android.Manifest
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import taldarel.stubs.StubServer
+
+/**
+ * Robolectric builds this instead of App (Test + the application's name): it points the app's
+ * server settings at the in-process stub server and gives each test the seeded data.
+ */
+class TestApp : App() {
+    companion object {
+        val server: StubServer by lazy {
+            StubServer().start().also {
+                System.setProperty("ptd_api_url", it.url)
+                System.setProperty("nutritionix_api_url", it.url + "nutritionix/")
+                System.setProperty("pushy_api_url", it.tlsUrl + "pushy")
+            }
+        }
+    }
+
+    override fun onCreate() {
+        // A device grants the manifest's normal permissions at install.
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.WAKE_LOCK, Manifest.permission.RECEIVE_BOOT_COMPLETED)
+        server.reset()
+        super.onCreate()
+    }
+}
+
+/** Runs the main looper until the condition holds (background calls post their results there). */
+fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        Thread.sleep(20)
+    }
+}
