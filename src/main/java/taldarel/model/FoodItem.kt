@@ -102,25 +102,25 @@ data class FoodItem(
             custom.serving_qty, custom.serving_weight_grams, custom.nf_calories,
             null, custom.calories_per_gram, null, null)
 
-    fun getName(): String = food_name ?: ""
+    val name: String get() = food_name ?: ""
 
-    fun isCustomFood(): Boolean = type == "custom_food"
+    val isCustomFood: Boolean get() = type == "custom_food"
 
-    fun isOpenFoodFacts(): Boolean = type == "openfoodfacts"
+    val isOpenFoodFacts: Boolean get() = type == "openfoodfacts"
 
-    fun getServingQty(): Double = serving_qty ?: quantity
+    val servingQty: Double get() = serving_qty ?: quantity
 
     fun getHasCustomMeasurement(): Boolean =
         measurement_unit != null && measurement_unit != serving_unit
 
-    fun getCustomMeasurement(): AltMeasure? =
+    val customMeasurement: AltMeasure? get() =
         alt_measures?.firstOrNull { it.measure == measurement_unit }
 
     /**
      * A stored calories_per_gram wins, then nf_calories, then calories. For example, 200 kcal over
      * 50 g gives 4.0. Non-positive calories or grams give 0.
      */
-    fun getCaloriesPerGram(): Double {
+    val caloriesPerGram: Double get() {
         calories_per_gram?.let { return it }
         val calories = nf_calories ?: this.calories
         val grams = serving_weight_grams ?: 0.0
@@ -132,21 +132,21 @@ data class FoodItem(
      * × 240 g gives 960.
      */
     fun getTotalCalories(): Double =
-        getCaloriesPerGram() * getServingWeightGrams()
+        caloriesPerGram * servingWeightGrams
 
     /**
      * Grams for one unit. For example, an alt measure of 2 cups weighing 480 g gives 240 g. A
      * matched measure without a positive weight counts as 1 g.
      */
-    fun getServingWeightGrams(): Double {
-        val customMeasurement = getCustomMeasurement()
+    val servingWeightGrams: Double get() {
+        val customMeasurement = this.customMeasurement
         return if (customMeasurement != null && getHasCustomMeasurement()) {
             val servingWeight = customMeasurement.serving_weight
             if (servingWeight != null && servingWeight > 0) {
                 servingWeight / customMeasurement.qty
             } else 1.0
         } else {
-            (serving_weight_grams ?: return 0.0).let { if (getServingQty() > 0) it / getServingQty() else 0.0 }
+            (serving_weight_grams ?: return 0.0).let { if (servingQty > 0) it / servingQty else 0.0 }
         }
     }
 
@@ -161,12 +161,12 @@ data class FoodItem(
             } else {
                 // Unlike getServingWeightGrams, a weightless alt measure falls back to the default
                 // unit weight rather than 1 g.
-                getServingWeightGrams()
+                servingWeightGrams
             }
         }
 
         return (serving_weight_grams ?: return 0.0).let {
-            if (getServingQty() > 0) it / getServingQty() else 0.0
+            if (servingQty > 0) it / servingQty else 0.0
         }
     }
 
@@ -174,5 +174,5 @@ data class FoodItem(
      * An alt measure's qty is used only when positive, otherwise the serving qty.
      */
     fun servingQty(unit: String): Double =
-        alt_measures?.firstOrNull { it.measure == unit }?.qty?.takeIf { it > 0.0 } ?: getServingQty()
+        alt_measures?.firstOrNull { it.measure == unit }?.qty?.takeIf { it > 0.0 } ?: servingQty
 }

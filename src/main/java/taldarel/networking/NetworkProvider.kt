@@ -12,6 +12,7 @@ import taldarel.store.JWTToken
  */
 object NetworkProvider {
     private var ptd: PtdAPI? = null
+    private var nutritionix: NutritionixAPI? = null
 
     private val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
@@ -30,7 +31,15 @@ object NetworkProvider {
         return ptd ?: retrofit(App.setting(R.string.ptd_api_url)).create(PtdAPI::class.java).also { ptd = it }
     }
 
-    private fun retrofit(url: String): Retrofit {
+    /**
+     * The food database; its requests do not carry the PTD token.
+     */
+    fun nutritionixAPI(): NutritionixAPI {
+        return nutritionix ?: retrofit(App.setting(R.string.nutritionix_api_url), OkHttpClient())
+            .create(NutritionixAPI::class.java).also { nutritionix = it }
+    }
+
+    private fun retrofit(url: String, client: OkHttpClient = this.client): Retrofit {
         return Retrofit.Builder()
             .baseUrl(url)
             .client(client)

@@ -6,8 +6,12 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
+import java.util.List;
+
+import com.google.gson.reflect.TypeToken;
 
 import taldarel.App;
+import taldarel.model.FoodItem;
 import taldarel.model.Trainer;
 import taldarel.model.User;
 import taldarel.model.UserIdentifiers;
@@ -21,6 +25,11 @@ public class UserPreferences {
     private static final String CURRENT_USER = "currentUser";
     private static final String VIEWING_AS_CLIENT = "trainerViewingAsClient";
     private static final String SELECTED_TRAINER = "selectedTrainer";
+    private static final String APP_RATING_PROMPT = "displayAppRatingPrompt";
+    private static final String CALORIE_COUNTER_TITLES = "calorieCounterTitles";
+    private static final String CALORIE_COUNTER_FOOD_ITEMS = "calorieCounterFoodItems";
+    private static final String CALORIE_COUNTER_ONBOARDING = "calorieCounterOnboarding";
+    private static final String BARCODE_ONBOARDING = "barcodeOnboarding";
 
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
@@ -82,5 +91,64 @@ public class UserPreferences {
         }
         Trainer trainer = getSelectedTrainer();
         return trainer == null ? null : new UserIdentifiers(trainer.getId(), user.getId());
+    }
+
+    /**
+     * The trainer of the identifiers in use, or null.
+     */
+    public Integer getTrainerId() {
+        UserIdentifiers identifiers = getIdentifiers();
+        return identifiers == null ? null : identifiers.getTrainer();
+    }
+
+    /**
+     * Whether the app-rating prompt may still be shown; true until it is turned off.
+     */
+    public boolean getDisplayAppRatingPrompt() {
+        return preferences.getBoolean(APP_RATING_PROMPT, true);
+    }
+
+    public void setDisplayAppRatingPrompt(boolean display) {
+        preferences.edit().putBoolean(APP_RATING_PROMPT, display).apply();
+    }
+
+    /**
+     * The meal titles offered in the calorie counter, most recent first.
+     */
+    public List<String> getCalorieCounterTitles() {
+        return read(CALORIE_COUNTER_TITLES, new TypeToken<List<String>>() {}.getType());
+    }
+
+    public void setCalorieCounterTitles(List<String> titles) {
+        write(CALORIE_COUNTER_TITLES, titles);
+    }
+
+    /**
+     * The foods recently added in the calorie counter, most recent first.
+     */
+    public List<FoodItem> getCalorieCounterFoodItems() {
+        return read(CALORIE_COUNTER_FOOD_ITEMS, new TypeToken<List<FoodItem>>() {}.getType());
+    }
+
+    public void setCalorieCounterFoodItems(List<FoodItem> items) {
+        write(CALORIE_COUNTER_FOOD_ITEMS, items);
+    }
+
+    /**
+     * Whether the calorie counter's introduction has been seen.
+     */
+    public boolean getCalorieCounterOnboarding() {
+        return preferences.getBoolean(CALORIE_COUNTER_ONBOARDING, false);
+    }
+
+    /**
+     * Whether the barcode scanner's introduction has been seen.
+     */
+    public boolean getBarcodeOnboarding() {
+        return preferences.getBoolean(BARCODE_ONBOARDING, false);
+    }
+
+    public void setBarcodeOnboarding(boolean seen) {
+        preferences.edit().putBoolean(BARCODE_ONBOARDING, seen).apply();
     }
 }

@@ -326,11 +326,11 @@ class DashboardViewModel(
      * one, so a count changes only when it is the old or new state. With complete=3 and a change
      * from Missed to Yes, complete becomes 4 and missed drops by one. The result is never below 0.
      */
-    private fun adjustCount(current: Int, oldState: CheckInState?, newState: CheckInState?, targetState: CheckInState): Int {
+    private fun adjustCount(current: Float, oldState: CheckInState?, newState: CheckInState?, targetState: CheckInState): Float {
         var adjusted = current
         if (oldState == targetState) adjusted -= 1
         if (newState == targetState) adjusted += 1
-        return adjusted.coerceAtLeast(0)
+        return adjusted.coerceAtLeast(0f)
     }
 
     /**

@@ -160,3 +160,7 @@ fun String.laravelDateTime(): Date {
     // The 24-hour pattern throws ParseException on any other shape.
     return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(this)
 }
+
+fun Date.toString(format: String): String {
+    return SimpleDateFormat(format, Locale.ENGLISH).format(this)
+}

@@ -90,7 +90,7 @@ class AblyManager() {
     fun joinGroupChannel(group: String) {
         groupChannel = ably.channels.get("ptd:groups:${group.drop(1)}")
         groupChannel?.subscribe { message ->
-            val obj = message.data as? JSONObject
+            val obj = message.data?.let { JSONObject(it.toString()) }
             obj?.let {
                 val action = it["action"]
                 when (action) {

@@ -52,10 +52,10 @@ class CustomFoodViewModel(
     var displayBarcodeScanner: () -> Unit,
 ) : AndroidViewModel(application) {
 
-    private val api = NetworkProvider.ptdApi()
+    internal val api = NetworkProvider.ptdApi()
     private val prefs = UserPreferences()
     private val ably = AblyManager()
-    private val coroutineScope = viewModelScope
+    internal val coroutineScope = viewModelScope
     var loading = MutableLiveData<Int>()
     var saving = MutableLiveData<Int>()
 
@@ -221,14 +221,14 @@ class CustomFoodViewModel(
             calories = calories.value?.toDoubleOrNull() ?: 0.0,
             protein = protein.value?.toDoubleOrNull() ?: 0.0,
             fat = total_fat.value?.toDoubleOrNull() ?: 0.0,
-            carbohydrates = total_carbohydrate.value?.toDoubleOrNull() ?: 0.0,
+            carbs = total_carbohydrate.value?.toDoubleOrNull() ?: 0.0,
             sodium = sodium.value?.toDoubleOrNull() ?: 0.0,
             sugar = sugars.value?.toDoubleOrNull() ?: 0.0,
             potassium = potassium.value?.toDoubleOrNull() ?: 0.0,
             fiber = dietary_fiber.value?.toDoubleOrNull() ?: 0.0,
-            key = frontImageKey,
-            photo_thumb_url = editingItem?.photo_thumb_url,
-            serving_qty_unit = FoodItemCustomPayload.ServingUnit(serving_amount.value?.toDoubleOrNull() ?: 0.0, serving_unit.value ?: "")
+            front_package_object_key = frontImageKey,
+            front_package_image = editingItem?.photo_thumb_url,
+            serving_unit = FoodItemCustomPayload.ServingUnit(serving_amount.value?.toDoubleOrNull() ?: 0.0, serving_unit.value ?: "")
         )
     }
     override fun onCleared() {
@@ -310,14 +310,14 @@ class CustomFoodViewModel(
      */
     private fun connectToAbly() {
         val trainerId = prefs.getTrainerId()
-        ably.setFailedToJoinChannel {
+        ably.failedToJoinChannel = {
             Log.i("Ably", "🛑 failedToJoinChannel")
             // A failed channel join ends processing the same way an unreadable image does.
             isProcessingImage.value = false
             cancelProcessingTimeout()
             unsuccessfulImageRead()
         }
-        ably.setDidRecieveCalorieCounterError {
+        ably.didRecieveCalorieCounterError = {
             Log.i("Ably", "🛑 didRecieveCalorieCounterError - $it")
             isProcessingImage.value = false
             cancelProcessingTimeout()
@@ -366,7 +366,7 @@ class CustomFoodViewModel(
      * ImageUtils.fixOrientation. A null descriptor throws here, and processImage's catch handles
      * it.
      */
-    private suspend fun uploadImageFromUri(uri: Uri): String? = withContext(Dispatchers.IO) {
+    internal suspend fun uploadImageFromUri(uri: Uri): String? = withContext(Dispatchers.IO) {
         val context = getApplication<Application>().applicationContext
         val fd = context.contentResolver.openFileDescriptor(uri, "r", null)!!
         val fileDescriptor = fd.fileDescriptor
@@ -383,10 +383,10 @@ class CustomFoodViewModel(
             cancelProcessingTimeout()
             return@withContext null
         }
-        val uploader = FileUploader.getInstance()
+        val uploader = FileUploader.instance
         val key = uploader.uploadImage(
-            bytes = byteArray,
-            originalFilename = "barcode.jpg"
+            data = byteArray,
+            fileName = "barcode.jpg"
         )
         Log.i("Custom food", "✅ Uploaded image with object key: $key")
         return@withContext key
@@ -415,7 +415,7 @@ class CustomFoodViewModel(
                     } else {
                         // The completion handler is attached only after the server accepts the
                         // scan request. A failed request never installs one.
-                        ably.setDidRecieveCalorieCounterEvent(packageScanCompletedHandler(this@CustomFoodViewModel))
+                        ably.didRecieveCalorieCounterEvent = packageScanCompletedHandler(this@CustomFoodViewModel)
                     }
                 }
                 override fun onFailure(
@@ -450,7 +450,7 @@ class CustomFoodViewModel(
                         cancelProcessingTimeout()
                         Log.e("Custom food", "❌ customFoodNutritionScan failed")
                     } else {
-                        ably.setDidRecieveCalorieCounterEvent(nutritionScanCompletedHandler(this@CustomFoodViewModel))
+                        ably.didRecieveCalorieCounterEvent = nutritionScanCompletedHandler(this@CustomFoodViewModel)
                     }
                 }
                 override fun onFailure(

@@ -19,22 +19,22 @@ internal class SaveFoodItemAction(
     suspend fun invoke() {
         try {
             // Upload the front image first when a new one was picked
-            if (!isEdit && viewModel.frontImage.value != null && imageKey.element == null) {
-                val uri: Uri = viewModel.frontImage.value!!
+            if (!isEdit && viewModel.getFrontImage().value != null && imageKey.element == null) {
+                val uri: Uri = viewModel.getFrontImage().value!!
                 viewModel.frontImageKey = viewModel.uploadImageFromUri(uri)
-            } else if (isEdit && viewModel.newFrontImage.value != null) {
-                val uri: Uri = viewModel.newFrontImage.value!!
+            } else if (isEdit && viewModel.getNewFrontImage().value != null) {
+                val uri: Uri = viewModel.getNewFrontImage().value!!
                 viewModel.frontImageKey = viewModel.uploadImageFromUri(uri)
             }
             // If an upload throws, the catch below runs and no save request is sent.
             val response = if (!isEdit) {
-                viewModel.api.addCustomFoodItem(prefs.trainer, prefs.client, viewModel.payload)
+                viewModel.api.addCustomFoodItem(prefs.trainer, prefs.client, viewModel.getPayload())
             } else {
                 viewModel.api.editCustomFoodItem(
                     prefs.trainer,
                     prefs.client,
                     viewModel.editingItem!!.id,
-                    viewModel.payload
+                    viewModel.getPayload()
                 )
             }
             // Hidden before the result check; the catch hides it too.

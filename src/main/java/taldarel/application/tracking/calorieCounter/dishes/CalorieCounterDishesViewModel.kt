@@ -186,7 +186,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
         val identifiers = UserPreferences().identifiers
         // Each entry is serialised with its current amount, unit, grams and serving quantity. With
         // no items this is an empty JSON array.
-        val jsonFoodItems = Gson().toJson(items.value?.map{ FoodItem(it.foodItem, it.amount, it.unit, it.grams, it.servingQty) } ?: listOf())
+        val jsonFoodItems = Gson().toJson(items.value?.map{ FoodItem(it.foodItem, it.amount, it.unit, it.grams, it.servingQty) } ?: listOf<FoodItem>())
         var imagePart: MultipartBody.Part? = null
 
         if (photo.value != null) {
@@ -390,7 +390,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                 ) {
                     if (response.isSuccessful) {
                         val results = response.body()
-                        setSearchResults(results?.all ?: listOf())
+                        setSearchResults(results?.getAll() ?: listOf())
                     } else {
                         setSearchResults(listOf())
                     }

@@ -423,7 +423,7 @@ class CalorieCounterEntryFormViewModel(
             call?.enqueue(object : Callback<FoodItemSearchResults> {
                 override fun onResponse(call: Call<FoodItemSearchResults>, response: retrofit2.Response<FoodItemSearchResults>) {
                     if (response.isSuccessful) {
-                        val list = response.body()?.all
+                        val list = response.body()?.getAll()
                         setSearchResults(list ?: listOf())
                     } else {
                         setSearchResults(listOf())

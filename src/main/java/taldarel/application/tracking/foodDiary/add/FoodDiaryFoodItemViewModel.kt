@@ -30,7 +30,7 @@ class FoodDiaryFoodItemViewModel {
      * Calories are computed in this order: per gram for "g", then by the unit's gram weight, then
      * as a share of one serving.
      */
-    fun getCalories(): Double {
+    val calories: Double get() {
         // First check grams option
         if (unit == "g" && foodItem.calories_per_gram != null) {
             return amount * foodItem.calories_per_gram!!
@@ -45,7 +45,7 @@ class FoodDiaryFoodItemViewModel {
         }
     }
 
-    fun getGrams(): Double {
+    val grams: Double get() {
         return amount * foodItem.servingWeightGrams
     }
 

@@ -1,0 +1,5 @@
+package taldarel.application.tracking.calorieCounter.barcode
+
+sealed class BarcodeSearchError : Exception() {
+    object CustomFoodNotFound : BarcodeSearchError()
+}

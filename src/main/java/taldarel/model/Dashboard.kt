@@ -1,0 +1,10 @@
+package taldarel.model
+
+data class Dashboard(
+    val user_can_move_events: Boolean?,
+    val today: List<ScheduleEvent>?,
+    val completion_widgets: List<DashboardProgress>?,
+    val about_trainer: String?
+)
+
+data class DashboardProgress(val title: String, val complete: Float, val missed: Float, val upcoming: Float)

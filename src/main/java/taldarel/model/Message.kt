@@ -1,0 +1,20 @@
+package taldarel.model
+
+import org.json.JSONObject
+
+data class Message(val key: String?, val senderId: Int, val message: String?)
+
+data class MessageUpdate(val key: String, val message: String?) {
+    companion object {
+        fun create(obj: JSONObject) = MessageUpdate(obj.getString("key"), obj.optString("message"))
+    }
+}
+
+data class MessageAddSeen(val key: String, val seenBy: String, val channel: String) {
+    companion object {
+        fun create(obj: JSONObject) =
+            MessageAddSeen(obj.getString("key"), obj.getString("seenBy"), obj.getString("channel"))
+    }
+}
+
+data class MessengerChannel(val channel_id: String)

@@ -1,0 +1,16 @@
+package taldarel.model
+
+enum class Circuit {
+    None,
+    Superset,
+    Circuit
+}
+
+data class Workout(val id: Int, val title: String, val sections: List<WorkoutSection>)
+
+data class WorkoutSection(val title: String, val note: String, val exercises: List<Exercise>)
+
+/**
+ * last_result is the client's most recent result for this exercise, if any.
+ */
+data class Exercise(val id: Int, val video_url: String?, val circuit: Circuit, val last_result: ResultRecord?)
