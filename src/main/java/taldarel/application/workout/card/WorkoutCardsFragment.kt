@@ -150,8 +150,8 @@ class WorkoutCardsFragment : Fragment() {
         }
 
         // A new last result for any exercise rebinds every card, not only that exercise's card.
-        viewModel.getExerciseModels().forEach { exerciseViewModel ->
-            exerciseViewModel.getLastResult().observe(viewLifecycleOwner, Observer<ResultRecord> {
+        viewModel.exerciseModels.forEach { exerciseViewModel ->
+            exerciseViewModel.lastResult.observe(viewLifecycleOwner, Observer<ResultRecord> {
                 adapter.notifyDataSetChanged()
             })
         }

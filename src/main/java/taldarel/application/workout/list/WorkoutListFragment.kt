@@ -54,27 +54,27 @@ class WorkoutListFragment : Fragment() {
         adapter.items = viewModel.listSections
         adapter.notifyDataSetChanged()
 
-        adapter.setDidSelectInstructions { exercise: Exercise ->
+        adapter.didSelectInstructions = { exercise: Exercise ->
             viewModel.didSelectInstructions(exercise)
         }
 
-        adapter.setDidSelectResults { exercise: Exercise ->
+        adapter.didSelectResults = { exercise: Exercise ->
             viewModel.didSelectPastResults(exercise)
         }
 
-        adapter.setDidSelectVideo { exercise: Exercise ->
+        adapter.didSelectVideo = { exercise: Exercise ->
             viewModel.didSelectVideo(exercise)
         }
 
-        adapter.setDidSelectAddResult { exerciseModel, secondary ->
+        adapter.didSelectAddResult = { exerciseModel, secondary ->
             viewModel.didSelectListAddResult(exerciseModel, null, secondary)
         }
 
-        adapter.setDidSelectCheckin {
+        adapter.didSelectCheckin = {
             viewModel.checkinUnscheduled()
         }
 
-        adapter.setDidSelectExit {
+        adapter.didSelectExit = {
             // Exit behaves exactly like the system back action.
             requireActivity().onBackPressed()
         }

@@ -78,6 +78,14 @@ class HabitDetailViewModel(habit: Habit) : ViewModel() {
     return getFilteredEvents().count { it.checkedIn == CheckInState.Missed }
   }
 
+  // The counts as chart values.
+  val _yes: Float
+    get() = get_yes().toFloat()
+  val _no: Float
+    get() = get_no().toFloat()
+  val _missed: Float
+    get() = get_missed().toFloat()
+
   val total: Float
     get() = (get_yes() + get_no() + get_missed()).toFloat()
 
