@@ -95,7 +95,7 @@ data class FoodItem(
 
     constructor(custom: FoodItemCustom)
         : this(custom.id, "", 1.0, custom.type, custom.food_name, custom.brand_name ?: "",
-            "", custom.barcode_number.toString(), custom.photo.thumb, null,
+            "", custom.barcode_number?.toString(), custom.photo.thumb, null,
             custom.nf_calories, custom.nf_total_carbohydrate, custom.nf_total_fat,
             custom.nf_protein, null, custom.nf_sodium, custom.nf_sugars,
             custom.nf_potassium, custom.nf_dietary_fiber, null, custom.serving_unit,

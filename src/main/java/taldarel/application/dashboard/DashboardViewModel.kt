@@ -260,6 +260,7 @@ class DashboardViewModel(
             api.scheduleMoveClientEvent(identifiers.trainer, identifiers.client, event.id, date.serverDateTime())
                     .enqueue(object : Callback<ResponseBody> {
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                            loading.value = View.GONE
                             complete(Result.failure(t))
                         }
 
@@ -267,7 +268,11 @@ class DashboardViewModel(
                             if (response.isSuccessful) {
                                 loading.value = View.GONE
                                 reload()
-                            } else complete(Result.failure(Exception(response.message())))
+                                complete(Result.success(true))
+                            } else {
+                                loading.value = View.GONE
+                                complete(Result.failure(Exception(response.message())))
+                            }
                         }
                     })
         }
@@ -281,6 +286,7 @@ class DashboardViewModel(
             api.scheduleDeleteClientEvent(identifiers.trainer, identifiers.client, event.id)
                     .enqueue(object : Callback<ResponseBody> {
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                            loading.value = View.GONE
                             complete(Result.failure(t))
                         }
 
@@ -288,7 +294,11 @@ class DashboardViewModel(
                             if (response.isSuccessful) {
                                 loading.value = View.GONE
                                 reload()
-                            } else complete(Result.failure(Exception(response.message())))
+                                complete(Result.success(true))
+                            } else {
+                                loading.value = View.GONE
+                                complete(Result.failure(Exception(response.message())))
+                            }
                         }
                     })
         }

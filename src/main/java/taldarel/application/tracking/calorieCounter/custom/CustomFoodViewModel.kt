@@ -175,7 +175,7 @@ class CustomFoodViewModel(
      * A null value prints as "null", for example "null g".
      */
     fun getFormattedServing(): String = "${serving_amount.value} ${serving_unit.value}"
-    fun getFormattedCalories(): String = "${calories.value} g"
+    fun getFormattedCalories(): String = "${calories.value} Cal"
     /**
      * Only a blank string shows "n/a". A null value is still printed with its unit.
      */

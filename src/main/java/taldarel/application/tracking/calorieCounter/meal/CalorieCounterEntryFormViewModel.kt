@@ -369,7 +369,7 @@ class CalorieCounterEntryFormViewModel(
         ttl?.let { title.value = it }
         // New titles are prepended, keeping the list most-recent-first. Existing titles keep their
         // position.
-        if (!savedRecentTitles.contains(ttl)) {
+        if (ttl != null && !savedRecentTitles.contains(ttl)) {
             var recent = listOf(ttl!!) + savedRecentTitles
             prefs.calorieCounterTitles = recent
             savedRecentTitles = recent
