@@ -260,6 +260,7 @@ class DashboardViewModel(
             api.scheduleMoveClientEvent(identifiers.trainer, identifiers.client, event.id, date.serverDateTime())
                     .enqueue(object : Callback<ResponseBody> {
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                            loading.value = View.GONE
                             complete(Result.failure(t))
                         }
 
@@ -267,7 +268,11 @@ class DashboardViewModel(
                             if (response.isSuccessful) {
                                 loading.value = View.GONE
                                 reload()
-                            } else complete(Result.failure(Exception(response.message())))
+                                complete(Result.success(true))
+                            } else {
+                                loading.value = View.GONE
+                                complete(Result.failure(Exception(response.message())))
+                            }
                         }
                     })
         }
@@ -281,6 +286,7 @@ class DashboardViewModel(
             api.scheduleDeleteClientEvent(identifiers.trainer, identifiers.client, event.id)
                     .enqueue(object : Callback<ResponseBody> {
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                            loading.value = View.GONE
                             complete(Result.failure(t))
                         }
 
@@ -288,7 +294,11 @@ class DashboardViewModel(
                             if (response.isSuccessful) {
                                 loading.value = View.GONE
                                 reload()
-                            } else complete(Result.failure(Exception(response.message())))
+                                complete(Result.success(true))
+                            } else {
+                                loading.value = View.GONE
+                                complete(Result.failure(Exception(response.message())))
+                            }
                         }
                     })
         }
@@ -326,11 +336,11 @@ class DashboardViewModel(
      * one, so a count changes only when it is the old or new state. With complete=3 and a change
      * from Missed to Yes, complete becomes 4 and missed drops by one. The result is never below 0.
      */
-    private fun adjustCount(current: Int, oldState: CheckInState?, newState: CheckInState?, targetState: CheckInState): Int {
+    private fun adjustCount(current: Float, oldState: CheckInState?, newState: CheckInState?, targetState: CheckInState): Float {
         var adjusted = current
         if (oldState == targetState) adjusted -= 1
         if (newState == targetState) adjusted += 1
-        return adjusted.coerceAtLeast(0)
+        return adjusted.coerceAtLeast(0f)
     }
 
     /**
