@@ -2,8 +2,9 @@
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on loopback that
  * serves the paths PtdAPI declares and the push service's device registration (Pushy enterprise
  * endpoint, over TLS with the certificate of stubs/stub-tls.p12 that the app ships as
- * res/raw/pushy_enterprise.pem), doing the real work on in-memory data seeded from
- * stubs/seed.json. Tokens are HS256-signed JWTs carrying the user's id and type.
+ * res/raw/pushy_enterprise.pem), doing the real work on in-memory data seeded from the JSON
+ * files of stubs/seed (their top-level keys merged), one file a part of the app. Tokens are
+ * HS256-signed JWTs carrying the user's id and type. Each part's routes are registered in init.
  * Run alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=taldarel.stubs.StubServerKt
  */
 package taldarel.stubs
@@ -30,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
-class StubServer(private val seedFile: File = File("stubs/seed.json"), port: Int = 0, tlsPort: Int = 0) {
+class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, tlsPort: Int = 0) {
 
     class Request(
         val user: JsonObject?,
@@ -71,7 +72,7 @@ class StubServer(private val seedFile: File = File("stubs/seed.json"), port: Int
         http.createContext("/") { exchange -> dispatch(exchange) }
         https.createContext("/") { exchange -> dispatch(exchange) }
         val keys = KeyStore.getInstance("PKCS12").apply {
-            File(seedFile.parentFile, "stub-tls.p12").inputStream().use { load(it, "stubpass".toCharArray()) }
+            File(seedDir.parentFile, "stub-tls.p12").inputStream().use { load(it, "stubpass".toCharArray()) }
         }
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "stubpass".toCharArray()) }
         https.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) })
@@ -94,7 +95,10 @@ class StubServer(private val seedFile: File = File("stubs/seed.json"), port: Int
     /** Back to the seeded data. */
     fun reset() {
         synchronized(this) {
-            data = JsonParser.parseString(seedFile.readText()).asJsonObject
+            data = JsonObject()
+            seedDir.listFiles { file -> file.name.endsWith(".json") }!!.sorted().forEach { file ->
+                JsonParser.parseString(file.readText()).asJsonObject.entrySet().forEach { (key, value) -> data.add(key, value) }
+            }
             pushTokens.clear()
             pushDevices.clear()
             adminTokens.clear()
@@ -109,7 +113,7 @@ class StubServer(private val seedFile: File = File("stubs/seed.json"), port: Int
 
     fun user(id: Int): JsonObject? = users().firstOrNull { it.get("id").asInt == id }
 
-    private fun ids(user: JsonObject, key: String): List<Int> =
+    fun ids(user: JsonObject, key: String): List<Int> =
         user.getAsJsonArray(key)?.map { it.asInt } ?: listOf()
 
     /** A user as the app reads it: without the password and the server's own fields. */
