@@ -1,0 +1,52 @@
+package com.taldarel.ptd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.taldarel.ptd.R;
+
+public abstract class FragmentFoodDiaryDrinksBinding extends ViewDataBinding {
+  protected FragmentFoodDiaryDrinksBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentFoodDiaryDrinksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentFoodDiaryDrinksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentFoodDiaryDrinksBinding>inflateInternal(inflater, R.layout.fragment_food_diary_drinks, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentFoodDiaryDrinksBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentFoodDiaryDrinksBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentFoodDiaryDrinksBinding>inflateInternal(inflater, R.layout.fragment_food_diary_drinks, null, false, component);
+  }
+
+  public static FragmentFoodDiaryDrinksBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentFoodDiaryDrinksBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentFoodDiaryDrinksBinding)bind(component, view, R.layout.fragment_food_diary_drinks);
+  }
+}
