@@ -316,7 +316,7 @@ public class FragmentProgressPhotoAddBindingImpl extends FragmentProgressPhotoAd
         if ((dirtyFlags & 0x68L) != 0) {
 
             // The Uri is null when there is no model or no value yet.
-            taldarel.application.tracking.foodDiary.add.FoodDiaryAddMealFragment.loadImage(this.progressPhotoImage, viewModelPhotoGetValue);
+            taldarel.application.tracking.progressPhotos.add.ProgressPhotoAddFragment.loadImage(this.progressPhotoImage, viewModelPhotoGetValue);
         }
     }
     // dirty flag
