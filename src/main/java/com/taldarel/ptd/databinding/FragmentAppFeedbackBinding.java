@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.taldarel.ptd.R;
 
 import taldarel.application.settings.appReview.AppFeedbackViewModel;
+import taldarel.shared.ui.SavingOverlay;
 
 public abstract class FragmentAppFeedbackBinding extends ViewDataBinding {
   @NonNull
@@ -34,6 +36,12 @@ public abstract class FragmentAppFeedbackBinding extends ViewDataBinding {
   public final Button feedbackComplete;
 
   @NonNull
+  public final LinearLayout feedbackDone;
+
+  @NonNull
+  public final LinearLayout feedbackForm;
+
+  @NonNull
   public final TextInputEditText feedbackInput;
 
   @NonNull
@@ -46,21 +54,27 @@ public abstract class FragmentAppFeedbackBinding extends ViewDataBinding {
   public final TextView feedbackThanks;
 
   @NonNull
+  public final SavingOverlay savingOverlay;
+
+  @NonNull
   public final Toolbar toolbar;
 
   @Bindable
   protected AppFeedbackViewModel mViewModel;
 
-  protected FragmentAppFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount, Button addFeedbackCancel, Button addFeedbackSubmit, AppBarLayout appBarLayout, Button feedbackComplete, TextInputEditText feedbackInput, TextView feedbackPrompt, TextInputLayout feedbackText, TextView feedbackThanks, Toolbar toolbar) {
+  protected FragmentAppFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount, Button addFeedbackCancel, Button addFeedbackSubmit, AppBarLayout appBarLayout, Button feedbackComplete, LinearLayout feedbackDone, LinearLayout feedbackForm, TextInputEditText feedbackInput, TextView feedbackPrompt, TextInputLayout feedbackText, TextView feedbackThanks, SavingOverlay savingOverlay, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addFeedbackCancel = addFeedbackCancel;
     this.addFeedbackSubmit = addFeedbackSubmit;
     this.appBarLayout = appBarLayout;
     this.feedbackComplete = feedbackComplete;
+    this.feedbackDone = feedbackDone;
+    this.feedbackForm = feedbackForm;
     this.feedbackInput = feedbackInput;
     this.feedbackPrompt = feedbackPrompt;
     this.feedbackText = feedbackText;
     this.feedbackThanks = feedbackThanks;
+    this.savingOverlay = savingOverlay;
     this.toolbar = toolbar;
   }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -52,7 +53,19 @@ public abstract class FragmentAppRatingBinding extends ViewDataBinding {
   public final Button ratingCancel;
 
   @NonNull
+  public final TextView ratingCaption;
+
+  @NonNull
+  public final LinearLayout ratingDone;
+
+  @NonNull
+  public final LinearLayout ratingForm;
+
+  @NonNull
   public final TextView ratingPrompt;
+
+  @NonNull
+  public final TextView ratingThanks;
 
   @NonNull
   public final Toolbar toolbar;
@@ -60,7 +73,7 @@ public abstract class FragmentAppRatingBinding extends ViewDataBinding {
   @Bindable
   protected AppRatingViewModel mViewModel;
 
-  protected FragmentAppRatingBinding(Object _bindingComponent, View _root, int _localFieldCount, Button addFeedbackSubmit, AppBarLayout appBarLayout, ImageView appIcon, Button leaveRating, ImageButton rating1, ImageButton rating2, ImageButton rating3, ImageButton rating4, ImageButton rating5, Button ratingCancel, TextView ratingPrompt, Toolbar toolbar) {
+  protected FragmentAppRatingBinding(Object _bindingComponent, View _root, int _localFieldCount, Button addFeedbackSubmit, AppBarLayout appBarLayout, ImageView appIcon, Button leaveRating, ImageButton rating1, ImageButton rating2, ImageButton rating3, ImageButton rating4, ImageButton rating5, Button ratingCancel, TextView ratingCaption, LinearLayout ratingDone, LinearLayout ratingForm, TextView ratingPrompt, TextView ratingThanks, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addFeedbackSubmit = addFeedbackSubmit;
     this.appBarLayout = appBarLayout;
@@ -72,7 +85,11 @@ public abstract class FragmentAppRatingBinding extends ViewDataBinding {
     this.rating4 = rating4;
     this.rating5 = rating5;
     this.ratingCancel = ratingCancel;
+    this.ratingCaption = ratingCaption;
+    this.ratingDone = ratingDone;
+    this.ratingForm = ratingForm;
     this.ratingPrompt = ratingPrompt;
+    this.ratingThanks = ratingThanks;
     this.toolbar = toolbar;
   }
 

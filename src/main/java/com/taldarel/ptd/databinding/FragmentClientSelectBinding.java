@@ -16,6 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.taldarel.ptd.R;
 
 import taldarel.application.settings.clientSelect.ClientSelectViewModel;
+import taldarel.shared.ui.LoadingOverlay;
 
 public abstract class FragmentClientSelectBinding extends ViewDataBinding {
   @NonNull
@@ -23,6 +24,9 @@ public abstract class FragmentClientSelectBinding extends ViewDataBinding {
 
   @NonNull
   public final RecyclerView clientsListView;
+
+  @NonNull
+  public final LoadingOverlay loadingOverlay;
 
   @NonNull
   public final RecyclerView resultsList;
@@ -33,10 +37,11 @@ public abstract class FragmentClientSelectBinding extends ViewDataBinding {
   @Bindable
   protected ClientSelectViewModel mViewModel;
 
-  protected FragmentClientSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, RecyclerView clientsListView, RecyclerView resultsList, Toolbar toolbar) {
+  protected FragmentClientSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, RecyclerView clientsListView, LoadingOverlay loadingOverlay, RecyclerView resultsList, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.clientsListView = clientsListView;
+    this.loadingOverlay = loadingOverlay;
     this.resultsList = resultsList;
     this.toolbar = toolbar;
   }

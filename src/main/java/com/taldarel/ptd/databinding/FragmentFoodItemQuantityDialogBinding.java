@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,6 +30,9 @@ public abstract class FragmentFoodItemQuantityDialogBinding extends ViewDataBind
   public final ImageView foodItemImage;
 
   @NonNull
+  public final ProgressBar foodItemLoading;
+
+  @NonNull
   public final TextView foodItemName;
 
   @NonNull
@@ -41,6 +46,9 @@ public abstract class FragmentFoodItemQuantityDialogBinding extends ViewDataBind
 
   @NonNull
   public final TextInputEditText quantity;
+
+  @NonNull
+  public final LinearLayout quantityForm;
 
   @NonNull
   public final TextInputLayout quantityLayout;
@@ -60,15 +68,17 @@ public abstract class FragmentFoodItemQuantityDialogBinding extends ViewDataBind
   @Bindable
   protected FoodItemQuantityDialogViewModel mViewModel;
 
-  protected FragmentFoodItemQuantityDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton close, ImageView foodItemImage, TextView foodItemName, TextView itemCals, ImageButton itemInfo, Button itemSubmit, TextInputEditText quantity, TextInputLayout quantityLayout, TextInputLayout servingUnit, TextInputEditText servingUnitInput, TextInputLayout servingWeight, TextInputEditText servingWeightGrams) {
+  protected FragmentFoodItemQuantityDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton close, ImageView foodItemImage, ProgressBar foodItemLoading, TextView foodItemName, TextView itemCals, ImageButton itemInfo, Button itemSubmit, TextInputEditText quantity, LinearLayout quantityForm, TextInputLayout quantityLayout, TextInputLayout servingUnit, TextInputEditText servingUnitInput, TextInputLayout servingWeight, TextInputEditText servingWeightGrams) {
     super(_bindingComponent, _root, _localFieldCount);
     this.close = close;
     this.foodItemImage = foodItemImage;
+    this.foodItemLoading = foodItemLoading;
     this.foodItemName = foodItemName;
     this.itemCals = itemCals;
     this.itemInfo = itemInfo;
     this.itemSubmit = itemSubmit;
     this.quantity = quantity;
+    this.quantityForm = quantityForm;
     this.quantityLayout = quantityLayout;
     this.servingUnit = servingUnit;
     this.servingUnitInput = servingUnitInput;
