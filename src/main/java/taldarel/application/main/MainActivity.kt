@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.taldarel.ptd.R
+import taldarel.coordinators.TrackingCoordinator
 
 /**
  * The signed-in app: each bottom tab shows its part in mainContainer.
@@ -25,6 +26,13 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         bottomNav = findViewById(R.id.bottom_nav)
+        TrackingCoordinator.update(this)
+        bottomNav.setOnItemSelectedListener { item ->
+            when (item.itemId) {
+                R.id.tab_tracking -> TrackingCoordinator.start(this)
+            }
+            true
+        }
     }
 
     fun hideBottomNav() {

@@ -3,6 +3,7 @@ package taldarel.shared.ui
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 /**
@@ -14,14 +15,23 @@ object WindowInsetsHelper {
         padForSystemBars(view)
     }
 
-    private fun padForSystemBars(view: View) {
+    fun applyToDialogFragment(fragment: DialogFragment, view: View) {
+        padForSystemBars(view)
+    }
+
+    /** The activity's toolbar already clears the status bar, so only the other sides are padded. */
+    fun applyToFragmentWithActivityToolbar(fragment: Fragment, scrollingView: View) {
+        padForSystemBars(scrollingView, padTop = false)
+    }
+
+    private fun padForSystemBars(view: View, padTop: Boolean = true) {
         val left = view.paddingLeft
         val top = view.paddingTop
         val right = view.paddingRight
         val bottom = view.paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            v.setPadding(left + bars.left, top + bars.top, right + bars.right, bottom + bars.bottom)
+            v.setPadding(left + bars.left, top + if (padTop) bars.top else 0, right + bars.right, bottom + bars.bottom)
             insets
         }
         ViewCompat.requestApplyInsets(view)

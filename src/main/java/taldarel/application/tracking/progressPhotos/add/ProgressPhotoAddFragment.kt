@@ -163,7 +163,7 @@ class ProgressPhotoAddFragment : DialogFragment(), EasyPermissions.PermissionCal
         this.photoAddRemoveButton.setOnClickListener {
             // One button toggles between adding and removing, depending on whether a photo is
             // already set.
-            if (viewModel.getPhoto().value == null) {
+            if (viewModel.photo.value == null) {
                 chooseMediaDialog()
             } else {
                 removeMealPhoto()
@@ -220,7 +220,7 @@ class ProgressPhotoAddFragment : DialogFragment(), EasyPermissions.PermissionCal
     private fun openDatePicker() {
         val calendar = Calendar.getInstance()
         // Seeds the picker with the date already held by the view model.
-        calendar.time = viewModel.getSelectedDate()
+        calendar.time = viewModel.selectedDate
 
         val year = calendar.get(Calendar.YEAR)
         // Calendar.MONTH is zero-based, as DatePickerDialog expects, so it is passed through
@@ -251,7 +251,7 @@ class ProgressPhotoAddFragment : DialogFragment(), EasyPermissions.PermissionCal
 
     fun submitForm() {
         val notes = this.requireView().findViewById<TextInputLayout>(R.id.photo_description).editText?.text.toString()
-        val chosenDate = serverDate(viewModel.getSelectedDate())
+        val chosenDate = serverDate(viewModel.selectedDate)
         // On failure the overlay stays visible while the error dialog offers a retry. A retry
         // re-reads the notes and date at that moment.
         this.savingSpinner.visibility = View.VISIBLE

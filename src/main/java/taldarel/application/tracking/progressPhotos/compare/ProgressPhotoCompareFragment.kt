@@ -56,8 +56,8 @@ class ProgressPhotoCompareFragment : DialogFragment() {
 
     /**
      * Items 0 and 1 are read unconditionally, so at least two items are required or indexing
-     * throws. With exactly two, neither branch below runs and slots 3 and 4 keep their layout
-     * state; with three, slot 4 is hidden; items beyond the fourth are never shown.
+     * throws. With exactly two, slots 3 and 4 are hidden; with three, slot 4 is hidden; items
+     * beyond the fourth are never shown.
      */
     private fun updatePhotos() {
         with(binding) {
@@ -71,6 +71,10 @@ class ProgressPhotoCompareFragment : DialogFragment() {
                 .into(progressPhoto2Image)
 
             when (viewModel.items.size) {
+                2 -> {
+                    photo3.visibility = View.GONE
+                    photo4.visibility = View.GONE
+                }
                 3 -> {
                     photo4.visibility = View.GONE
                     progressPhoto3Date.text = viewModel.items[2].date

@@ -122,6 +122,7 @@ class ProgressPhotoDetailFragment : DialogFragment() {
             result.fold(
                 onSuccess = {
                     dismiss()
+                    TrackingCoordinator.reloadProgressPhotos()
                 },
                 onFailure = {
                     val activity = requireActivity()

@@ -118,7 +118,7 @@ class ProgressPhotosListFragment : Fragment() {
 
         // The adapter's own selection callback also refreshes the bar, alongside the selectedItems
         // observer.
-        adapter.setSelectedPhotosDidChange {
+        adapter.selectedPhotosDidChange = {
             updateBottomBar(it.size)
         }
 
@@ -147,12 +147,12 @@ class ProgressPhotosListFragment : Fragment() {
                 loadingSpinner.visibility = View.INVISIBLE
                 // Photos are shown newest upload first. A successful result with no value shows an
                 // empty list.
-                adapter.setListItems(
+                adapter.listItems = (
                     result.getOrNull()?.sortedByDescending { photo -> photo.uploaded } ?: emptyList()
                 )
 
                 // The tap handler is set again on every successful fetch, so a reload replaces it.
-                adapter.setDidSelect { photo ->
+                adapter.didSelect = { photo ->
                     viewModel.didSelectPhoto(photo)
                 }
 
