@@ -352,7 +352,7 @@ object CalorieCounterCoordinator: ViewModelProvider.AndroidViewModelFactory(), C
         dishesVM = null
         getDishesViewModel().setDish(null)
         getDishesViewModel().setFoodItems(
-            getCalorieCounterEntryViewModel().getItems().value ?: emptyList()
+            getCalorieCounterEntryViewModel().items.value ?: emptyList()
         )
 
         activity.findNavController(R.id.nav_host_fragment_content_calorie_counter)
@@ -370,7 +370,7 @@ object CalorieCounterCoordinator: ViewModelProvider.AndroidViewModelFactory(), C
     private fun showBarcodeScanner() {
         // Set before navigating so a food created from the scan flow goes to the meal; the scanner
         // is shared with dishes and custom foods.
-        getCustomFoodViewModel().setOnCreationDestination(CustomFoodViewModel.OnCreateDestination.Meal)
+        getCustomFoodViewModel().onCreationDestination = CustomFoodViewModel.OnCreateDestination.Meal
 
         activity.findNavController(R.id.nav_host_fragment_content_calorie_counter)
             .navigate(R.id.action_CalorieCounterEntryTabsFragment_to_CalorieCounterBarcodeScanFragment)
@@ -378,7 +378,7 @@ object CalorieCounterCoordinator: ViewModelProvider.AndroidViewModelFactory(), C
 
     private fun showDishBarcodeScanner() {
         // Same scanner, but a created food goes to the dish being edited.
-        getCustomFoodViewModel().setOnCreationDestination(CustomFoodViewModel.OnCreateDestination.Dish)
+        getCustomFoodViewModel().onCreationDestination = CustomFoodViewModel.OnCreateDestination.Dish
 
         activity.findNavController(R.id.nav_host_fragment_content_calorie_counter)
             .navigate(R.id.action_DishesAddFoodItemsFragment_to_CalorieCounterBarcodeScanFragment)
@@ -451,7 +451,7 @@ object CalorieCounterCoordinator: ViewModelProvider.AndroidViewModelFactory(), C
 
     private fun showAddCustomFoodItem() {
         // Same scanner again, with created foods going to the custom food list.
-        getCustomFoodViewModel().setOnCreationDestination(CustomFoodViewModel.OnCreateDestination.Custom)
+        getCustomFoodViewModel().onCreationDestination = CustomFoodViewModel.OnCreateDestination.Custom
 
         activity.findNavController(R.id.nav_host_fragment_content_calorie_counter)
             .navigate(R.id.action_CustomFoodItemsFragment_to_CalorieCounterBarcodeScanFragment)

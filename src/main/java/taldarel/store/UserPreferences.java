@@ -141,6 +141,10 @@ public class UserPreferences {
         return preferences.getBoolean(CALORIE_COUNTER_ONBOARDING, false);
     }
 
+    public void setCalorieCounterOnboarding(boolean seen) {
+        preferences.edit().putBoolean(CALORIE_COUNTER_ONBOARDING, seen).apply();
+    }
+
     /**
      * Whether the barcode scanner's introduction has been seen.
      */

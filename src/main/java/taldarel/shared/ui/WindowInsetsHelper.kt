@@ -3,6 +3,7 @@ package taldarel.shared.ui
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 /**
@@ -11,6 +12,10 @@ import androidx.fragment.app.Fragment
 object WindowInsetsHelper {
 
     fun applyToFragment(fragment: Fragment, view: View) {
+        padForSystemBars(view)
+    }
+
+    fun applyToDialogFragment(fragment: DialogFragment, view: View) {
         padForSystemBars(view)
     }
 

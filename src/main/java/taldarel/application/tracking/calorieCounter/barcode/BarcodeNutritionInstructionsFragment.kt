@@ -38,7 +38,7 @@ import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
 
 class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbacks {
 
-    val viewModel = CalorieCounterCoordinator.customFoodViewModel //  shared view model provided by the coordinator
+    val viewModel = CalorieCounterCoordinator.getCustomFoodViewModel() //  shared view model provided by the coordinator
 
     private lateinit var binding: FragmentBarcodeNutritionInstructionsBinding
 
@@ -85,9 +85,9 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
         registerForActivityResult(ActivityResultContracts.TakePicture()) {
             if (it) {
                 binding.processing.startShimmer() //  start loading
-                viewModel.backImage = imgFilePath
+                viewModel.setBackImage(imgFilePath)
                 imgFilePath?.let { filePath ->
-                    viewModel.processImage(imgFilePath = filePath, front = false) //  process image before form display
+                    viewModel.processImage(filePath, false) //  process image before form display
                 }
             }
         }
@@ -134,9 +134,9 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
                 // Uri.
                 data?.data.also { imgPath ->
                     binding.processing.startShimmer() //  start loading
-                    viewModel.backImage = imgPath
+                    viewModel.setBackImage(imgPath)
                     imgPath?.let { filePath ->
-                        viewModel.processImage(imgFilePath = filePath, front = false) //  process image before form display
+                        viewModel.processImage(filePath, false) //  process image before form display
                     }
                 }
             }
@@ -356,7 +356,7 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
                 binding.processing.startShimmer() // Restart the shimmer
                 // Nothing is reprocessed if no camera photo has been taken yet.
                 imgFilePath?.let { filePath ->
-                    viewModel.processImage(imgFilePath = filePath, front = false)
+                    viewModel.processImage(filePath, false)
                 }
                 dialog.dismiss()
             }

@@ -45,7 +45,7 @@ class BarcodeProductInstructionsFragment : DialogFragment(), EasyPermissions.Per
      * This is a shared instance from the coordinator, so its state and callbacks outlive this
      * fragment.
      */
-    val viewModel: CustomFoodViewModel = CalorieCounterCoordinator.customFoodViewModel
+    val viewModel: CustomFoodViewModel = CalorieCounterCoordinator.getCustomFoodViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class BarcodeProductInstructionsFragment : DialogFragment(), EasyPermissions.Per
     { isSuccess ->
         if (isSuccess) {
             binding.processing.startShimmer()
-            viewModel.frontImage = imgFilePath
+            viewModel.setFrontImage(imgFilePath)
             if (imgFilePath != null) {
                 viewModel.processImage(imgFilePath!!, true)
             }
@@ -89,7 +89,7 @@ class BarcodeProductInstructionsFragment : DialogFragment(), EasyPermissions.Per
         super.onActivityCreated(savedInstanceState)
 
         // Clears any processing flag left on the shared view model by an earlier screen.
-        viewModel.isProcessingImage().postValue(false)
+        viewModel.isProcessingImage.postValue(false)
 
         // Built with auto-start off so the shimmer only runs while an image is being processed.
         val shimmer = Shimmer.AlphaHighlightBuilder()
@@ -146,7 +146,7 @@ class BarcodeProductInstructionsFragment : DialogFragment(), EasyPermissions.Per
                 // is present.
                 val fileUri =  data?.data
                 binding.processing.startShimmer()
-                viewModel.frontImage = fileUri
+                viewModel.setFrontImage(fileUri)
                 if (fileUri != null) {
                     viewModel.processImage(fileUri, true)
                 }
