@@ -108,7 +108,10 @@ object TrackingCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
     private fun showMenuItem(item: TrackingMenuItem) {
         when (item) {
             TrackingMenuItem.ProgressPhotos -> showProgressPhotos()
-            TrackingMenuItem.CalorieCounter -> {} // CalorieCounterCoordinator.showCalorieCounter() once it builds (issue 10)
+            TrackingMenuItem.CalorieCounter -> {
+                CalorieCounterCoordinator.start(activity)
+                CalorieCounterCoordinator.showCalorieCounter()
+            }
             TrackingMenuItem.FoodDiary, TrackingMenuItem.ResultTracking,
             TrackingMenuItem.Habits, TrackingMenuItem.AdherenceChart -> {} // issue 9
             TrackingMenuItem.Forms, TrackingMenuItem.Assessments -> {} // issue 7
