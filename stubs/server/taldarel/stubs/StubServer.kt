@@ -42,7 +42,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         fun json(): JsonObject = JsonParser.parseString(body).asJsonObject
     }
 
-    class Reply(val status: Int, val body: Any? = null)
+    class Reply(val status: Int, val body: Any? = null, val type: String? = null)
 
     private class Route(val method: String, val pattern: Regex, val auth: Boolean, val handler: (Request) -> Reply)
 
@@ -77,6 +77,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "stubpass".toCharArray()) }
         https.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) })
         authenticationRoutes()
+        assessmentRoutes()
     }
 
     fun start(): StubServer {
@@ -176,7 +177,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
             is JsonElement -> body.toString().toByteArray()
             else -> gson.toJson(body).toByteArray()
         }
-        exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "application/octet-stream" else "application/json")
+        exchange.responseHeaders.add("Content-Type", reply.type ?: if (reply.body is ByteArray) "application/octet-stream" else "application/json")
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()

@@ -19,6 +19,8 @@ import retrofit2.http.Query
 import taldarel.model.AdherenceChart
 import taldarel.model.AdherenceChartPostResult
 import taldarel.model.AdminToken
+import taldarel.model.AdminForm
+import taldarel.model.Assessment
 import taldarel.model.Attachment
 import taldarel.model.CalorieCounterUpdate
 import taldarel.model.CustomFoodItemResponse
@@ -139,6 +141,14 @@ interface PtdAPI {
 
     @GET("$C/coaching")
     fun getCoaching(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<Attachment>>
+
+    // Assessments and forms
+
+    @GET("$C/assessments")
+    fun getAssessments(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<Assessment>>
+
+    @GET("$C/forms")
+    fun getForms(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<AdminForm>>
 
     // Tracking
 

@@ -213,6 +213,7 @@ class AssessmentFragment(val modal: Boolean = false) : DialogFragment() {
 
         // The choice is only held here. It is applied on OK, and Cancel leaves selectedSheet
         // unchanged.
+        selectedSheetDialogHolder = selectedSheet
         builder.setSingleChoiceItems(names, selectedSheet) { dialog, which ->
             selectedSheetDialogHolder = which
         }

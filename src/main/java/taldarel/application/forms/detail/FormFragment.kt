@@ -97,7 +97,7 @@ class FormFragment(
 
         WebView.setWebContentsDebuggingEnabled(true)
 
-        val jsObject = JSObject() { formSaved ->
+        val jsObject = JSObject() { formSaved -> activity?.runOnUiThread {
             if (formSaved) {
                 this.savingSpinner.visibility = View.INVISIBLE
                 this.requireActivity().supportFragmentManager.popBackStack()
@@ -106,7 +106,7 @@ class FormFragment(
                 this.savingSpinner.visibility = View.INVISIBLE
                 this.save.isEnabled = true
             }
-        }
+        } }
 
         val url = form.url
 

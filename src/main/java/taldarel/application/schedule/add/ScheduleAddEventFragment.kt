@@ -88,6 +88,7 @@ class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel)
                     title = "Date & Time"
                     tag = Tag.Date.ordinal
                     required = true
+                    resetFilter = { serverDateTime(it as Date) }
                 }
             }
         }

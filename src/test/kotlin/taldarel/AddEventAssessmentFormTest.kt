@@ -1,0 +1,233 @@
+package taldarel
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.taldarel.ptd.R
+import java.util.Calendar
+import kotlin.concurrent.thread
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import taldarel.application.assessments.detail.AssessmentFragment
+import taldarel.application.dashboard.DashboardViewModel
+import taldarel.application.forms.detail.FormFragment
+import taldarel.application.main.MainActivity
+import taldarel.application.schedule.add.ScheduleAddEventFragment
+import taldarel.coordinators.AssessmentsCoordinator
+import taldarel.coordinators.ScheduleCoordinator
+import taldarel.model.Trainer
+import taldarel.model.User
+import taldarel.shared.helpers.serverDateTime
+import taldarel.shared.ui.ErrorType
+import taldarel.store.JWTToken
+import taldarel.store.UserPreferences
+
+@RunWith(RobolectricTestRunner::class)
+class AddEventAssessmentFormTest {
+    private val server = TestApp.server
+
+    /** Casey (client 1 of trainer 10) signed in, on the main screen. */
+    private fun signIn(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        JWTToken(main).token = server.token(server.user(1)!!)
+        UserPreferences().currentUser = Gson().fromJson(server.publicUser(server.user(1)!!), User::class.java)
+        UserPreferences().selectedTrainer = Trainer(10, "Taylor", "Trainer", null)
+        return main
+    }
+
+    private inline fun <reified T : Fragment> shown(main: MainActivity): T {
+        waitFor { main.supportFragmentManager.fragments.any { it is T && it.view != null } }
+        return main.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    private fun alert(): AlertDialog {
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    /** Presses the dialog's OK (its listener runs from the main looper). */
+    private fun ok(dialog: android.app.Dialog) {
+        (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+            ?: (dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { true }
+    }
+
+    private fun input(list: RecyclerView, row: Int) = (list.getChildAt(row) as ViewGroup).getChildAt(1) as EditText
+
+    /** What a page's script does on Save: post the inputs with the token it was served for. */
+    private fun pageSave(path: String, json: String): Response = OkHttpClient().newCall(Request.Builder().url(server.url + path)
+        .header("Authorization", "Bearer ${JWTToken(RuntimeEnvironment.getApplication()).token}")
+        .post(json.toRequestBody("application/json".toMediaType())).build()).execute()
+
+    /** The page's message, from the WebView's bridge thread. */
+    private fun post(web: WebView, message: String) {
+        val bridge = shadowOf(web).getJavascriptInterface("androidApp")
+        thread { bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, message) }.join()
+    }
+
+    private fun loaded(web: WebView): Map<String, String> {
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        return shadowOf(web).lastAdditionalHttpHeaders
+    }
+
+    @Test
+    fun addedEventIsSavedBroadcastAndOnTheDashboard() {
+        val main = signIn()
+        var broadcasts = 0
+        LocalBroadcastManager.getInstance(main).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { broadcasts++ }
+        }, IntentFilter("scheduleEventsUpdated"))
+        ScheduleCoordinator.start(main)
+        val screen = shown<ScheduleAddEventFragment>(main)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val save = { screen.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0) }
+        waitFor { list.childCount == 3 }
+
+        // Title and date are required: nothing is sent without them.
+        save()
+        assertEquals("This field is required.", input(list, 0).error?.toString())
+        assertNull(input(list, 1).error)
+        assertNull(server.data.get("events"))
+
+        input(list, 0).setText("Physio")
+        input(list, 1).setText("Bring the knee brace")
+        input(list, 2).performClick()
+        val day = Calendar.getInstance()
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply {
+            updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+            ok(this)
+        }
+        (ShadowDialog.getLatestDialog() as android.app.TimePickerDialog).apply {
+            updateTime(9, 30)
+            ok(this)
+        }
+        day.set(Calendar.HOUR_OF_DAY, 9); day.set(Calendar.MINUTE, 30); day.set(Calendar.SECOND, 0)
+        save()
+        waitFor { broadcasts == 1 && main.supportFragmentManager.fragments.none { it is ScheduleAddEventFragment } }
+        val event = server.data.getAsJsonArray("events").single().asJsonObject
+        assertEquals(listOf("Physio", "Bring the knee brace", day.time.serverDateTime()),
+            listOf("title", "note", "date").map { event.get(it).asString })
+
+        val dashboard = DashboardViewModel(main.application, {}, {}, {}, { _, _ -> }, {}, {}, {}, {}, {}, {})
+        var done = false
+        dashboard.fetchItems { done = true }
+        waitFor { done }
+        assertEquals(event.get("id").asInt, dashboard.events.value!!.single().id)
+    }
+
+    @Test
+    fun assessmentPageLoadsWithTheTokenAndItsMessagesAct() {
+        val main = signIn()
+        AssessmentsCoordinator.start(main)
+        AssessmentsCoordinator.showAssessments()
+        alert().listView.performItemClick(null, 0, 0)
+        val view = shown<AssessmentFragment>(main).requireView()
+        val web = view.findViewById<WebView>(R.id.assessment_webview)
+        val dateSelect = view.findViewById<Button>(R.id.assessment_date_select)
+        val save = view.findViewById<Button>(R.id.form_save)
+
+        // The page is served to the app's token only.
+        val headers = loaded(web)
+        assertEquals("Bearer ${JWTToken(main).token}", headers["Authorization"])
+        val page = Request.Builder().url(shadowOf(web).lastLoadedUrl)
+        assertTrue(OkHttpClient().newCall(page.headers(okhttp3.Headers.headersOf(*headers.flatMap { listOf(it.key, it.value) }.toTypedArray())).build())
+            .execute().body!!.string().contains("Push-ups"))
+        assertEquals(401, OkHttpClient().newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute().code)
+        assertTrue(view.findViewById<View>(R.id.save_container).isShown)
+        assertEquals("4 Mar 2024", dateSelect.text)
+
+        // Choosing another sheet asks the page for it.
+        dateSelect.performClick()
+        alert().apply { listView.performItemClick(null, 1, 1); ok(this) }
+        assertEquals("PTD.appAPI.changeRecordSheet(22)", shadowOf(web).lastEvaluatedJavascript)
+        assertEquals("3 Jun 2024", dateSelect.text)
+
+        // Save: the page stores the sheet, then reports sheetSaved with the sheets.
+        save.performClick()
+        assertEquals("PTD.appAPI.saveRecordSheet()", shadowOf(web).lastEvaluatedJavascript)
+        assertFalse(save.isEnabled)
+        val saved = pageSave("pages/assessments/1/sheets/22", """{"5":"15","6":"60"}""")
+        post(web, """{"event":"sheetSaved","saved":${saved.isSuccessful},"sheets":${saved.body!!.string()}}""")
+        waitFor { save.isEnabled }
+        assertEquals("4 Mar 2024", dateSelect.text)
+
+        // OK without a tap keeps the sheet on show.
+        dateSelect.performClick()
+        ok(alert())
+        assertEquals("PTD.appAPI.changeRecordSheet(21)", shadowOf(web).lastEvaluatedJavascript)
+
+        // A test's video is recorded only when the message names the test and the sheet.
+        post(web, """{"event":"recordVideo","testId":5}""")
+        waitFor { true }
+        assertNull(shadowOf(main).nextStartedActivity)
+        post(web, """{"event":"recordVideo","testId":5,"sheetId":21}""")
+        waitFor { true }
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(main).nextStartedActivity.action)
+    }
+
+    @Test
+    fun formSavePopsBackAndAnyOtherAnswerShowsTheFormError() {
+        val main = signIn()
+        AssessmentsCoordinator.start(main)
+        AssessmentsCoordinator.showForms()
+        alert().listView.performItemClick(null, 0, 0)
+        val form = shown<FormFragment>(main)
+        val web = form.requireView().findViewById<WebView>(R.id.form_webview)
+        val save = form.requireView().findViewById<Button>(R.id.form_save)
+        assertEquals("Bearer ${JWTToken(main).token}", loaded(web)["Authorization"])
+        save.performClick()
+        assertEquals("PTD.appAPI.saveForm()", shadowOf(web).lastEvaluatedJavascript)
+
+        // Refused by the server (an answer missing), or a message that is no formSaved.
+        val refused = pageSave("pages/forms/1", """{"Injuries":"None","Medication":""}""")
+        for (message in listOf("""{"event":"formSaved","saved":${refused.isSuccessful}}""", """{"event":"sheetSaved","saved":true}""")) {
+            post(web, message)
+            waitFor { alert().findViewById<android.widget.TextView>(android.R.id.message)?.text == ErrorType.FormError.message && save.isEnabled }
+            alert().dismiss()
+        }
+
+        val accepted = pageSave("pages/forms/1", """{"Injuries":"None","Medication":"None"}""")
+        post(web, """{"event":"formSaved","saved":${accepted.isSuccessful}}""")
+        waitFor { main.supportFragmentManager.fragments.none { it is FormFragment } }
+        assertTrue(server.data.getAsJsonArray("forms")[0].asJsonObject.get("signed").asBoolean)
+    }
+
+    @Test
+    fun signedFormHasNoSave() {
+        val main = signIn()
+        AssessmentsCoordinator.start(main)
+        AssessmentsCoordinator.showForms()
+        alert().listView.performItemClick(null, 1, 1)
+        val view = shown<FormFragment>(main).requireView()
+        loaded(view.findViewById(R.id.form_webview))
+        assertFalse(view.findViewById<View>(R.id.save_container).isShown)
+    }
+}
