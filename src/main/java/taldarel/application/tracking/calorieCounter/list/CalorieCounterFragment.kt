@@ -71,7 +71,7 @@ class CalorieCounterFragment : Fragment() {
 
         // The view model is the instance held by the coordinator, so its state is shared with
         // whatever else uses it.
-        viewModel = CalorieCounterCoordinator.calorieCounterViewModel
+        viewModel = CalorieCounterCoordinator.getCalorieCounterViewModel()
         // Every new view resets the shared view model to the current day, so a day chosen earlier
         // is not restored.
         viewModel.setCurrentDate(Date())
@@ -96,6 +96,7 @@ class CalorieCounterFragment : Fragment() {
 
         meals.layoutManager = LinearLayoutManager(context)
         meals.adapter = mealsAdapter
+        viewModel.entries.observe(viewLifecycleOwner) { mealsAdapter.meals = it }
 
 
         //LISTENERS FOR MEALS

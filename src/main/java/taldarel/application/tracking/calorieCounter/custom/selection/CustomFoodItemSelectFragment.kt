@@ -30,7 +30,7 @@ class CustomFoodItemSelectFragment: Fragment() {
         super.onCreate(savedInstanceState)
         // The view model comes from the coordinator, not per fragment, so its state is shared with
         // other screens.
-        viewModel = CalorieCounterCoordinator.customFoodViewModel
+        viewModel = CalorieCounterCoordinator.getCustomFoodViewModel()
     }
 
     override fun onCreateView(
@@ -82,7 +82,7 @@ class CustomFoodItemSelectFragment: Fragment() {
 
     private fun onSelectFoodItem(item: FoodItem) {
         // This selection flow hides the meal type and delete options.
-        quantityDialog = FoodItemQuantityDialogFragment(item, displayMealType = false, displayDelete = false)
+        quantityDialog = FoodItemQuantityDialogFragment(item, isUpdatingQuantity = false, isDishFoodItem = false)
         quantityDialog?.show(requireActivity().supportFragmentManager, "dialog")
     }
 

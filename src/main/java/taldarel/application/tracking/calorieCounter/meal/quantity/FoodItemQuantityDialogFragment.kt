@@ -54,8 +54,8 @@ class FoodItemQuantityDialogFragment(private val foodItem: FoodItem,
         // This view model is scoped to the dialog. The entry and dishes view models come from the
         // coordinator, so updates made here reach the screen that opened it.
         viewModel = ViewModelProvider(this).get(FoodItemQuantityDialogViewModel::class.java)
-        entryViewModel = CalorieCounterCoordinator.calorieCounterEntryViewModel
-        dishesViewModel = CalorieCounterCoordinator.dishesViewModel
+        entryViewModel = CalorieCounterCoordinator.getCalorieCounterEntryViewModel()
+        dishesViewModel = CalorieCounterCoordinator.getDishesViewModel()
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_food_item_quantity_dialog, container, false)
         binding.viewModel = viewModel
