@@ -3,17 +3,56 @@ package com.taldarel.ptd.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.taldarel.ptd.R;
 
+import taldarel.application.tracking.calorieCounter.custom.CustomFoodViewModel;
+
 public abstract class FragmentBarcodeProductDetailFormBinding extends ViewDataBinding {
-  protected FragmentBarcodeProductDetailFormBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final TextInputLayout barcodeNumber;
+
+  @NonNull
+  public final TextInputLayout foodName;
+
+  @NonNull
+  public final Button productDetailNext;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @Bindable
+  protected CustomFoodViewModel mViewModel;
+
+  protected FragmentBarcodeProductDetailFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appBarLayout, TextInputLayout barcodeNumber, TextInputLayout foodName, Button productDetailNext,
+      Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.appBarLayout = appBarLayout;
+    this.barcodeNumber = barcodeNumber;
+    this.foodName = foodName;
+    this.productDetailNext = productDetailNext;
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setViewModel(@Nullable CustomFoodViewModel viewModel);
+
+  @Nullable
+  public CustomFoodViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -36,7 +36,7 @@ class BarcodeNotFoundFragment : DialogFragment() {
         // The style has to be set in onCreate, before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
         // Shares the coordinator's view model, so confirm continues the same custom food flow.
-        viewModel = CalorieCounterCoordinator.customFoodViewModel
+        viewModel = CalorieCounterCoordinator.getCustomFoodViewModel()
     }
 
     override fun onCreateView(

@@ -340,8 +340,8 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
                 dialog.dismiss()
             }
             .setNegativeButton("Enter Manually") { dialog, _ ->
-                viewModel.clearFrontImage()
-                viewModel.displayProductForm()
+                viewModel.clearBackImage()
+                viewModel.displayNutritionForm()
                 dialog.dismiss()
             }
             .setCancelable(true)

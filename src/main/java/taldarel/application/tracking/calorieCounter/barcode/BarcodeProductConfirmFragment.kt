@@ -29,9 +29,9 @@ class BarcodeProductConfirmFragment : DialogFragment() {
      * These view models come from the coordinator, so the screens this dialog pops back to share
      * the same instances and can see the item handed over below.
      */
-    val viewModel: CustomFoodViewModel = CalorieCounterCoordinator.customFoodViewModel
-    private val mealViewModel: CalorieCounterEntryFormViewModel = CalorieCounterCoordinator.calorieCounterEntryViewModel
-    private val dishesViewModel: CalorieCounterDishesViewModel = CalorieCounterCoordinator.dishesViewModel
+    val viewModel: CustomFoodViewModel = CalorieCounterCoordinator.getCustomFoodViewModel()
+    private val mealViewModel: CalorieCounterEntryFormViewModel = CalorieCounterCoordinator.getCalorieCounterEntryViewModel()
+    private val dishesViewModel: CalorieCounterDishesViewModel = CalorieCounterCoordinator.getDishesViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +79,7 @@ class BarcodeProductConfirmFragment : DialogFragment() {
         }
 
         // Any other destination does nothing, and the dialog stays open.
-        viewModel.setOnFoodItemCreated { savedItem ->
+        viewModel.onFoodItemCreated = { savedItem ->
 
             when (viewModel.onCreationDestination){
 
@@ -120,7 +120,7 @@ class BarcodeProductConfirmFragment : DialogFragment() {
         }
 
         // Retry repeats the same save as the add button, passing false again.
-        viewModel.setDisplaySavingError {
+        viewModel.displaySavingError = {
             ErrorDialog.displayError(requireActivity(), ErrorType.Saving) {
                 viewModel.saveFoodItem(false)
             }

@@ -41,7 +41,7 @@ class CustomFoodItemsFragment : DialogFragment() {
 
         // The view model comes from the coordinator, so it is shared with other screens and its
         // callbacks are overwritten each time this runs.
-        viewModel = CalorieCounterCoordinator.customFoodViewModel
+        viewModel = CalorieCounterCoordinator.getCustomFoodViewModel()
     }
 
     override fun onCreateView(
