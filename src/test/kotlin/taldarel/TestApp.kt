@@ -16,6 +16,7 @@ class TestApp : App() {
                 System.setProperty("ptd_api_url", it.url)
                 System.setProperty("nutritionix_api_url", it.url + "nutritionix/")
                 System.setProperty("pushy_api_url", it.tlsUrl + "pushy")
+                System.setProperty("ably_realtime_url", it.ably.url)
             }
         }
     }

@@ -5,6 +5,7 @@
  * res/raw/pushy_enterprise.pem), doing the real work on in-memory data seeded from the JSON
  * files of stubs/seed (their top-level keys merged), one file a part of the app. Tokens are
  * HS256-signed JWTs carrying the user's id and type. Each part's routes are registered in init.
+ * It starts the Ably broker stand-in (ably) beside it, on which routes publish as the backend does.
  * Run alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=taldarel.stubs.StubServerKt
  */
 package taldarel.stubs
@@ -31,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
-class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, tlsPort: Int = 0) {
+class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, tlsPort: Int = 0, ablyPort: Int = 0) {
 
     class Request(
         val user: JsonObject?,
@@ -52,6 +53,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val encoder = Base64.getUrlEncoder().withoutPadding()
     val gson = Gson()
+    val ably = AblyBroker(ablyPort)
 
     lateinit var data: JsonObject
         private set
@@ -84,12 +86,14 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         https.executor = http.executor
         http.start()
         https.start()
+        ably.start()
         return this
     }
 
     fun stop() {
         http.stop(0)
         https.stop(0)
+        ably.stop()
     }
 
     /** Back to the seeded data. */
@@ -228,6 +232,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
 }
 
 fun main(args: Array<String>) {
-    val server = StubServer(port = args.getOrNull(0)?.toInt() ?: 8080, tlsPort = args.getOrNull(1)?.toInt() ?: 8443).start()
-    println("Stub server on ${server.url} and ${server.tlsUrl}")
+    val server = StubServer(port = args.getOrNull(0)?.toInt() ?: 8080, tlsPort = args.getOrNull(1)?.toInt() ?: 8443,
+        ablyPort = args.getOrNull(2)?.toInt() ?: 8081).start()
+    println("Stub server on ${server.url} and ${server.tlsUrl}, Ably broker on ${server.ably.url}")
 }

@@ -3,16 +3,20 @@ package taldarel.application.messages.chat
 import android.util.Log
 
 import com.google.gson.Gson
+import com.taldarel.ptd.R
 
 import io.ably.lib.realtime.AblyRealtime
 import io.ably.lib.realtime.Channel
 import io.ably.lib.realtime.ChannelState
 import io.ably.lib.realtime.ConnectionState
 import io.ably.lib.types.AblyException
+import io.ably.lib.types.ClientOptions
 import io.ably.lib.types.Message as IOMessage
 
+import java.net.URI
 import org.json.JSONObject
 
+import taldarel.App
 import taldarel.model.CalorieCounterEvent
 import taldarel.model.Message
 import taldarel.model.MessageAddSeen
@@ -22,7 +26,13 @@ import taldarel.model.MessengerChannel
 class AblyManager() {
     private val ably: AblyRealtime
     init {
-        ably = AblyRealtime("YOUR_ABLY_API_KEY")
+        val url = URI(App.setting(R.string.ably_realtime_url))
+        ably = AblyRealtime(ClientOptions(App.setting(R.string.ably_key)).apply {
+            realtimeHost = url.host
+            port = url.port
+            tlsPort = url.port
+            tls = url.scheme == "wss"
+        })
     }
 
     fun connect(complete: () -> Unit) {
