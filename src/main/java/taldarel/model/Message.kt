@@ -2,7 +2,8 @@ package taldarel.model
 
 import org.json.JSONObject
 
-data class Message(val key: String?, val senderId: Int, val message: String?)
+/** A chat message as published: action "insert" for a new one, "update" for an edit. */
+data class Message(val key: String?, val senderId: Int, val message: String?, val action: String = "insert")
 
 data class MessageUpdate(val key: String, val message: String?) {
     companion object {

@@ -112,6 +112,10 @@ class AblyManager() {
                         val message = MessageUpdate.create(it)
                         didReceiveUpdate(message)
                     }
+                    "add_seen" -> {
+                        val message = MessageAddSeen.create(it)
+                        didReceiveSeenByUpdate(message)
+                    }
                 }
             }
         }
