@@ -37,7 +37,9 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         val user: JsonObject?,
         val params: Map<String, String>,
         val body: String,
-        val path: List<String>
+        val path: List<String>,
+        val contentType: String? = null,
+        val bytes: ByteArray = body.toByteArray()
     ) {
         fun json(): JsonObject = JsonParser.parseString(body).asJsonObject
     }
@@ -77,6 +79,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "stubpass".toCharArray()) }
         https.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) })
         authenticationRoutes()
+        calorieCounterRoutes()
     }
 
     fun start(): StubServer {
@@ -157,14 +160,16 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
             val path = exchange.requestURI.rawPath
             val route = routes.firstOrNull { it.method == exchange.requestMethod && it.pattern.matches(path) }
             val user = authenticated(exchange)
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val bytes = exchange.requestBody.readBytes()
+            val body = bytes.toString(Charsets.UTF_8)
             val params = parseForm(exchange.requestURI.rawQuery ?: "") +
                 if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) parseForm(body) else mapOf()
             when {
                 route == null -> Reply(404, mapOf("error" to "Not found"))
                 route.auth && user == null -> Reply(401, mapOf("error" to "Unauthorised"))
                 else -> synchronized(this) {
-                    route.handler(Request(user, params, body, route.pattern.matchEntire(path)!!.groupValues.drop(1)))
+                    route.handler(Request(user, params, body, route.pattern.matchEntire(path)!!.groupValues.drop(1),
+                        exchange.requestHeaders.getFirst("Content-Type"), bytes))
                 }
             }
         } catch (e: Exception) {

@@ -12,11 +12,12 @@ object ImageUtils {
 
     /**
      * The image as an upright JPEG: the rotation its EXIF orientation asks for is applied. Null
-     * when the stream is not an image.
+     * when the stream is not an image. The orientation is read from the same bytes as the image.
      */
     fun fixOrientation(fd: FileDescriptor, input: InputStream): ByteArrayOutputStream? {
-        val bitmap = BitmapFactory.decodeStream(input) ?: return null
-        val degrees = when (ExifInterface(fd).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+        val bytes = input.readBytes()
+        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return null
+        val degrees = when (ExifInterface(bytes.inputStream()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
             ExifInterface.ORIENTATION_ROTATE_90 -> 90f
             ExifInterface.ORIENTATION_ROTATE_180 -> 180f
             ExifInterface.ORIENTATION_ROTATE_270 -> 270f

@@ -46,7 +46,7 @@ class FoodDiaryFoodItemViewModel {
     }
 
     val grams: Double get() {
-        return amount * foodItem.servingWeightGrams
+        return amount * foodItem.singleServingWeightGrams(unit)
     }
 
     public fun dishItemPayload(): DishItemPayload {
