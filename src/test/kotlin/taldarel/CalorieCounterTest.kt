@@ -185,6 +185,13 @@ class CalorieCounterTest {
         assertEquals("2 cup", text(row(find(R.id.meal_items), 0), R.id.food_item_serving))
         until { find<TextView>(R.id.meal_total).text.toString() == "Total: 267 Cal" }
 
+        // Adding more starts from an empty search, which lists the recent foods.
+        tap(find(R.id.meal_add_more))
+        until { find<RecyclerView?>(R.id.food_items)?.adapter?.itemCount == 1 }
+        assertEquals(View.VISIBLE, find<View>(R.id.recent_header).visibility)
+        assertEquals("Banana", text(row(find(R.id.food_items), 0), R.id.food_item_title))
+        nav().navigateUp()
+        until { find<View?>(R.id.meal_save) != null }
         tap(find(R.id.meal_save))
         until { stored().size == 1 && find<RecyclerView?>(R.id.meals_list)?.adapter?.itemCount == 1 }
         assertEquals("Lunch", text(row(meals(), 0), R.id.meal_title))
@@ -266,9 +273,16 @@ class CalorieCounterTest {
         tap(find(R.id.meal_breakdown))
         until { nav().currentDestination?.id == R.id.CalorieCounterServingBreakdownFragment && find<android.view.ViewGroup?>(R.id.summary_rows)?.childCount ?: 0 > 0 }
         assertEquals(day.take(5), rows().take(5))
+        nav().navigateUp()
+        nav().navigateUp()
+        until { find<View?>(R.id.mfp_card) != null }
+
+        tap(find(R.id.mfp_card))
+        until { activity.supportFragmentManager.findFragmentByTag("mfpSummary")?.view != null }
+        assertEquals(listOf("Calories: 282", "Carbs (g): 54.4", "Carbs (%): 71.7"), rows(activity.supportFragmentManager.findFragmentByTag("mfpSummary")!!.requireView().findViewById(R.id.mfp_rows)).take(3))
     }
 
-    private fun rows() = find<android.view.ViewGroup>(R.id.summary_rows).let { rows -> (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() } }
+    private fun rows(list: android.view.ViewGroup = find(R.id.summary_rows)) = list.let { rows -> (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() } }
 
     @Test
     fun theOnboardingDialogShowsUntilItIsDone() {
