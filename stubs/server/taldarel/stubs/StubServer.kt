@@ -93,6 +93,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         progressPhotoRoutes()
         assessmentRoutes()
         customFoodRoutes()
+        calorieCounterRoutes()
     }
 
     fun start(): StubServer {
