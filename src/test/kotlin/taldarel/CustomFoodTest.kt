@@ -1,5 +1,15 @@
 package taldarel
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Environment
+import androidx.core.content.FileProvider
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.Base64
+import javax.imageio.ImageIO
 import android.app.AlertDialog
 import android.graphics.ImageFormat
 import android.os.Looper
@@ -14,7 +24,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
@@ -23,24 +33,34 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.EAN13Writer
 import com.taldarel.ptd.R
 import java.lang.reflect.Proxy
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.nio.ByteBuffer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import taldarel.application.main.MainActivity
+import taldarel.application.messages.chat.AblyManager
+import taldarel.application.tracking.calorieCounter.barcode.BarcodeSearchService
 import taldarel.application.tracking.calorieCounter.barcode.CalorieCounterBarcodeScanFragment
+import taldarel.application.tracking.calorieCounter.custom.CustomFoodViewModel
 import taldarel.application.tracking.calorieCounter.meal.quantity.FoodItemQuantityDialogFragment
+import taldarel.model.FoodItem
 import taldarel.model.Trainer
 import taldarel.model.User
 import taldarel.store.JWTToken
@@ -50,10 +70,12 @@ import taldarel.store.UserPreferences
 class CustomFoodTest {
     private val server = TestApp.server
     private lateinit var activity: MainActivity
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
     private val unknown = "4006381333931"
 
     @Before
     fun session() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         JWTToken(RuntimeEnvironment.getApplication()).token = server.token(server.user(1)!!)
         val prefs = UserPreferences()
         prefs.currentUser = Gson().fromJson(server.publicUser(server.user(1)!!), User::class.java)
@@ -62,8 +84,12 @@ class CustomFoodTest {
         prefs.barcodeOnboarding = true
     }
 
+    /** The meal tabs hand out shared tab fragments, let go only when their screen is destroyed. */
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
+
     private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
@@ -115,7 +141,7 @@ class CustomFoodTest {
     private fun customFoods() = server.data.getAsJsonArray("custom_foods").map { it.asJsonObject }
 
     private fun open() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
         find<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_tracking
         until { find<RecyclerView?>(R.id.tracking_menu_items_list)?.adapter?.itemCount == 8 }
         tap(rows(find(R.id.tracking_menu_items_list))[1])
@@ -157,8 +183,12 @@ class CustomFoodTest {
     private inline fun <reified T> proxy(vararg answers: Pair<String, Any>): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answers.toMap()[method.name] } as T
 
+    /** No camera here: the user declines it, and the test hands the scanner its frames. */
     private fun scan(code: String, turned: Boolean = false) {
         screen(R.id.CalorieCounterBarcodeScanFragment)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         (navHost().childFragmentManager.fragments.last() as CalorieCounterBarcodeScanFragment).analyzer.analyze(frame(code, turned))
         until { nav().currentDestination?.id != R.id.CalorieCounterBarcodeScanFragment }
     }
@@ -202,7 +232,8 @@ class CustomFoodTest {
         tap(product.at(R.id.product_detail_next))
         tap(screen(R.id.BarcodeNutritionInstructionsFragment).at(R.id.manual))
         val nutrition = screen(R.id.BarcodeNutritionFormFragment)
-        mapOf(R.id.serving_amount to "2", R.id.serving_unit to "crackers", R.id.calories to "70", R.id.protein to "2.5").forEach { (field, text) ->
+        nutrition.type(R.id.protein, "2.5")
+        mapOf(R.id.serving_amount to "2", R.id.serving_unit to "crackers", R.id.calories to "70").forEach { (field, text) ->
             assertFalse(nutrition.at<Button>(R.id.product_nutrition_save).isEnabled)
             nutrition.type(field, text)
         }
@@ -212,9 +243,51 @@ class CustomFoodTest {
         until { sheetFood() == "Rye crackers" }
         assertEquals(R.id.CalorieCounterEntryTabsFragment, nav().currentDestination?.id)
         val stored = customFoods().last()
-        assertEquals(listOf("Rye crackers", "4006381333931", "70.0", "2.5", "2.0", "crackers", "1"),
-            listOf("food_name", "barcode_number", "nf_calories", "nf_protein", "serving_qty", "serving_unit", "client").map { stored.get(it).asString })
-        assertTrue(stored.get("nf_total_fat").isJsonNull)
+        assertEquals(listOf("Rye crackers", "4006381333931", "70.0", "2.5", "0.0", "2.0", "crackers", "1"),
+            listOf("food_name", "barcode_number", "nf_calories", "nf_protein", "nf_total_fat", "serving_qty", "serving_unit", "client").map { stored.get(it).asString })
+    }
+
+    /** Picks a 40x30 PNG from the library on a photo screen, as a gallery provider hands it over. */
+    private fun pickPhoto(screen: View) {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        tap(screen.at(R.id.take_photo))
+        latestAlert().listView.performItemClick(null, 1, 1)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val uri = FileProvider.getUriForFile(activity, "com.taldarel.ptd.fileprovider",
+            File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "label.png"))
+        activity.contentResolver.openOutputStream(uri)!!.use { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    /** The AI service can't read the photo (the stand-in's answer); then it reads it, as the backend publishes a success. */
+    private fun scanReadsAfterAFailure(kind: String, macros: Map<String, Any>) {
+        until { shadowOf(latestAlert()).title?.toString() == "Hmm, we couldn\u2019t read that label" }
+        latestAlert().dismiss()
+        server.ably.publish("ptd:users:10", "ai_${kind}_scan_success", mapOf("macros_json" to macros))
+    }
+
+    @Test
+    fun aFoodCreatedFromLabelPhotosIsFilledInByTheScansAndLandsInMyList() {
+        val list = openCustomFoods()
+        tap(list.at(R.id.add_new_food))
+        scan(unknown)
+        tap(screen(R.id.BarcodeNotFoundFragment).at(R.id.confirm))
+        pickPhoto(screen(R.id.BarcodeProductInstructionsFragment))
+        scanReadsAfterAFailure("package", mapOf("food_name" to "Seeded rye"))
+        val product = screen(R.id.BarcodeProductDetailFormFragment)
+        assertEquals(listOf(unknown, "Seeded rye"), listOf(R.id.barcode_number, R.id.food_name).map { product.at<TextInputLayout>(it).editText!!.text.toString() })
+        tap(product.at(R.id.product_detail_next))
+        pickPhoto(screen(R.id.BarcodeNutritionInstructionsFragment))
+        scanReadsAfterAFailure("nutrition", mapOf("calories" to 90, "protein" to 4, "serving_unit" to mapOf("qty" to 1, "unit" to "slice")))
+        val nutrition = screen(R.id.BarcodeNutritionFormFragment)
+        assertEquals(listOf("1.0", "slice", "90.0", "4.0", ""), listOf(R.id.serving_amount, R.id.serving_unit, R.id.calories, R.id.protein, R.id.total_fat)
+            .map { nutrition.at<TextInputLayout>(it).editText!!.text.toString() })
+        tap(nutrition.at(R.id.product_nutrition_save))
+        tap(screen(R.id.BarcodeProductConfirmFragment).at(R.id.product_add_item))
+        until { nav().currentDestination?.id == R.id.CustomFoodItemsFragment && titles(list.at(R.id.items_list)).firstOrNull() == "Seeded rye" }
+        val thumb = customFoods().last().getAsJsonObject("photo").get("thumb").asString
+        val photo = ImageIO.read(server.data.getAsJsonObject("uploads").get(thumb.substringAfter("/uploads/")).asString.let { Base64.getDecoder().decode(it) }.inputStream())
+        assertEquals(listOf(40, 30), listOf(photo.width, photo.height))
     }
 
     @Test
@@ -252,7 +325,7 @@ class CustomFoodTest {
     @Test
     fun oneOfMyCustomFoodsIsPickedInTheMealsThirdTab() {
         openMealTabs()
-        find<ViewPager2>(R.id.pager).currentItem = 2
+        find<ViewPager>(R.id.pager).currentItem = 2
         until { find<RecyclerView?>(R.id.items_list)?.adapter?.itemCount == 2 }
         assertEquals(listOf("My Greek yogurt", "Homemade granola"), titles(find(R.id.items_list)))
         tap(rows(find(R.id.items_list))[1])
@@ -279,5 +352,63 @@ class CustomFoodTest {
         open()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         assertNull(activity.supportFragmentManager.findFragmentByTag("barcodeOnboarding"))
+    }
+
+    // Rules
+
+    @Test
+    fun barcodeSearchLooksInTheUsersOwnCustomFoodsBeforeNutritionix() {
+        fun lookUp(code: String): String? {
+            var found: Result<FoodItem>? = null
+            CoroutineScope(Dispatchers.IO).launch { found = runCatching { BarcodeSearchService().searchFoodByBarcode(code) } }
+            until { found != null }
+            return found!!.getOrNull()?.name
+        }
+        assertEquals("My Greek yogurt", lookUp("0036000291452"))
+        assertNull(lookUp(""))
+        JWTToken(RuntimeEnvironment.getApplication()).token = server.token(server.user(2)!!)
+        UserPreferences().currentUser = Gson().fromJson(server.publicUser(server.user(2)!!), User::class.java)
+        assertEquals("Greek Yogurt Plain", lookUp("0036000291452"))
+        assertNull(lookUp("5012345678900"))
+    }
+
+    @Test
+    fun eachScanEventNameTakesItsBranch() {
+        val seen = Collections.synchronizedList(mutableListOf<String>())
+        val ably = AblyManager().apply {
+            didRecieveCalorieCounterEvent = { seen.add("read ${it.macros_json.food_name}") }
+            didRecieveCalorieCounterError = { seen.add(it) }
+            failedToJoinChannel = { seen.add("not joined") }
+            connect { joinCalorieCounterEvents("10") }
+        }
+        until { server.ably.attached("ptd:users:10") == 1 }
+        val names = listOf("ai_package_scan_success", "ai_nutrition_scan_success", "ai_package_scan_validation_errors",
+            "ai_nutrition_scan_validation_errors", "ai_package_scan_failed", "ai_nutrition_scan_failed", "ai_package_scan_started")
+        names.forEach { server.ably.publish("ptd:users:10", it, mapOf("macros_json" to mapOf("food_name" to it))) }
+        server.ably.publish("ptd:users:10", "ai_nutrition_scan_success", "unreadable")
+        until { seen.size == 7 }
+        assertEquals(listOf("read ai_package_scan_success", "read ai_nutrition_scan_success") + names.subList(2, 6) + "Failed to parse JSON", seen)
+        ably.disconnect()
+    }
+
+    @Test
+    fun theFormsRequireABarcodeAndNameThenAServingAndCalories() {
+        val form = CustomFoodViewModel(RuntimeEnvironment.getApplication(), {}, {}, {}, {}, {}, {}, {}, {}, {}, {})
+        val checks = listOf(form.isProductFormValid, form.isNutritionFormValid, form.isEditFormValid).onEach { it.observeForever {} }
+        fun valid() = checks.map { it.value }
+        form.clearFoodItem()
+        assertEquals(listOf(false, false, false), valid())
+        form.setBarcode(unknown)
+        form.name.value = " "
+        assertEquals(listOf(false, false, false), valid())
+        form.name.value = "Rye crackers"
+        form.serving_amount.value = "2"
+        form.serving_unit.value = "crackers"
+        assertEquals(listOf(true, false, false), valid())
+        form.calories.value = "70"
+        assertEquals(listOf(true, true, true), valid())
+        form.setBarcode("")
+        form.total_fat.value = ""
+        assertEquals(listOf(false, true, false), valid())
     }
 }

@@ -7,24 +7,20 @@ import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Date
 import java.util.UUID
+import kotlin.concurrent.thread
 
 /*
  * Custom foods per client, kept as the app reads them (FoodItemCustom) with their client; the
  * presigned upload URLs FileUploader asks for and the objects PUT to them, which custom food photos
- * are served from.
+ * are served from; and the stand-in for the AI service that reads package and nutrition label
+ * photos, which can't be had: it reads none, answering each scan of an uploaded photo, a moment
+ * later as the service does, with that scan kind's failed event on the Ably channel the app
+ * listens on for it (ptd:users:<trainer>, as CustomFoodViewModel joins it).
  */
 
 private fun StubServer.customFoods() = data.getAsJsonArray("custom_foods")
 
 private fun StubServer.uploads() = data.getAsJsonObject("uploads")
-
-/** The client of a trainer/client path when the pair is the user's (the client, or their trainer). */
-private fun StubServer.customFoodClient(request: StubServer.Request): Int? {
-    val (trainer, client) = request.path.take(2).map { it.toInt() }
-    val user = request.user!!
-    val id = user.get("id").asInt
-    return client.takeIf { (id == client && trainer in ids(user, "trainers")) || (id == trainer && client in ids(user, "clients")) }
-}
 
 private fun JsonObject.number(key: String) = get(key)?.takeIf { !it.isJsonNull }?.asDouble
 
@@ -55,7 +51,7 @@ fun StubServer.customFoodRoutes() {
 
     /** Adds (id null) or changes a food from the form's payload: a name, a serving and calories are required. */
     fun save(request: StubServer.Request, id: Int?): StubServer.Reply {
-        val client = customFoodClient(request) ?: return StubServer.Reply(403)
+        val client = client(request) ?: return StubServer.Reply(403)
         val food = if (id == null) JsonObject() else foodsOf(client).firstOrNull { it.get("id").asInt == id } ?: return StubServer.Reply(404)
         val payload = request.json()
         val serving = payload.getAsJsonObject("serving_unit")
@@ -95,11 +91,11 @@ fun StubServer.customFoodRoutes() {
     }
 
     route("GET", base) { request ->
-        val client = customFoodClient(request) ?: return@route StubServer.Reply(403)
+        val client = client(request) ?: return@route StubServer.Reply(403)
         StubServer.Reply(200, JsonArray().apply { foodsOf(client).forEach { add(it) } })
     }
     route("GET", "$base/barcode/(\\d+)") { request ->
-        val client = customFoodClient(request) ?: return@route StubServer.Reply(403)
+        val client = client(request) ?: return@route StubServer.Reply(403)
         val code = request.path[2].toLong()
         foodsOf(client).firstOrNull { it.get("barcode_number")?.takeIf { n -> !n.isJsonNull }?.asLong == code }
             ?.let { StubServer.Reply(200, it) } ?: StubServer.Reply(404, mapOf("message" to "No custom food with this barcode"))
@@ -107,10 +103,21 @@ fun StubServer.customFoodRoutes() {
     route("POST", base) { request -> save(request, null) }
     route("PUT", "$base/(\\d+)") { request -> save(request, request.path[2].toInt()) }
     route("DELETE", "$base/(\\d+)") { request ->
-        val client = customFoodClient(request) ?: return@route StubServer.Reply(403)
+        val client = client(request) ?: return@route StubServer.Reply(403)
         val food = foodsOf(client).firstOrNull { it.get("id").asInt == request.path[2].toInt() } ?: return@route StubServer.Reply(404)
         customFoods().remove(food)
         StubServer.Reply(200)
+    }
+
+    route("POST", "$base/(package|nutrition)-scan") { request ->
+        client(request) ?: return@route StubServer.Reply(403)
+        val key = request.params["key"]
+        if (key == null || uploads().get(key)?.isJsonNull != false) return@route StubServer.Reply(422, mapOf("message" to "No uploaded photo with this key"))
+        thread {
+            Thread.sleep(300)
+            ably.publish("ptd:users:${request.path[0]}", "ai_${request.path[2]}_scan_failed", mapOf("key" to key, "message" to "The label could not be read"))
+        }
+        StubServer.Reply(200, mapOf("success" to true))
     }
 
     route("POST", "/uploads/presigned-url") { request ->

@@ -310,19 +310,20 @@ class CustomFoodViewModel(
      */
     private fun connectToAbly() {
         val trainerId = prefs.getTrainerId()
-        ably.failedToJoinChannel = {
+        // Ably calls these on its own thread; the screen is updated on the main one.
+        ably.failedToJoinChannel = { coroutineScope.launch(Dispatchers.Main) {
             Log.i("Ably", "🛑 failedToJoinChannel")
             // A failed channel join ends processing the same way an unreadable image does.
             isProcessingImage.value = false
             cancelProcessingTimeout()
             unsuccessfulImageRead()
-        }
-        ably.didRecieveCalorieCounterError = {
+        } }
+        ably.didRecieveCalorieCounterError = { coroutineScope.launch(Dispatchers.Main) {
             Log.i("Ably", "🛑 didRecieveCalorieCounterError - $it")
             isProcessingImage.value = false
             cancelProcessingTimeout()
             unsuccessfulImageRead()
-        }
+        } }
         ably.connect {
             ably.joinCalorieCounterEvents(trainerId.toString())
         }
