@@ -191,6 +191,11 @@ class AddEventAssessmentFormTest {
         post(web, """{"event":"recordVideo","testId":5,"sheetId":21}""")
         waitFor { true }
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(main).nextStartedActivity.action)
+
+        // The toolbar's Attachments lists them; one opens.
+        view.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_attachments, 0)
+        alert().listView.performItemClick(null, 0, 0)
+        assertEquals("http://127.0.0.1/files/how-to-test.pdf", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test

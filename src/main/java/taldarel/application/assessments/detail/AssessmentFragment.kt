@@ -96,7 +96,7 @@ class AssessmentFragment(val modal: Boolean = false) : DialogFragment() {
         super.onActivityCreated(savedInstanceState)
 
         toolbar.title = viewModel.item.name
-        (activity as AppCompatActivity).setSupportActionBar(toolbar)
+        if (!modal) (activity as AppCompatActivity).setSupportActionBar(toolbar)
         setHasOptionsMenu(true)
 
         if (modal) {
