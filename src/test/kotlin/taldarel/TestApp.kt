@@ -2,6 +2,7 @@ package taldarel
 
 import android.Manifest
 import android.os.Looper
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import taldarel.stubs.StubServer
 
@@ -29,11 +30,14 @@ class TestApp : App() {
     }
 }
 
-/** Runs the main looper until the condition holds (background calls post their results there). */
+/**
+ * Runs the main looper until the condition holds (background calls post their results there),
+ * letting a frame's time pass each round so that layout passes run.
+ */
 fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out waiting" }
         Thread.sleep(20)

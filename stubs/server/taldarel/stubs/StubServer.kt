@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's backend, which can't be had here: a small HTTP server on loopback that
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server on loopback (OkHttp's
+ * MockWebServer, as replies may set the status text) that
  * serves the paths PtdAPI declares and the push service's device registration (Pushy enterprise
  * endpoint, over TLS with the certificate of stubs/stub-tls.p12 that the app ships as
  * res/raw/pushy_enterprise.pem), doing the real work on in-memory data seeded from the JSON
@@ -14,24 +15,23 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import com.sun.net.httpserver.HttpsConfigurator
-import com.sun.net.httpserver.HttpsServer
 import java.io.File
-import java.net.InetSocketAddress
+import java.net.InetAddress
 import java.net.URLDecoder
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.UUID
-import java.util.concurrent.Executors
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 
-class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, tlsPort: Int = 0) {
+class StubServer(private val seedDir: File = File("stubs/seed"), private val port: Int = 0, private val tlsPort: Int = 0) {
 
     class Request(
         val user: JsonObject?,
@@ -42,12 +42,13 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         fun json(): JsonObject = JsonParser.parseString(body).asJsonObject
     }
 
-    class Reply(val status: Int, val body: Any? = null)
+    /** reason, if given, is the status line's text (the app reads some errors from it). */
+    class Reply(val status: Int, val body: Any? = null, val reason: String? = null)
 
     private class Route(val method: String, val pattern: Regex, val auth: Boolean, val handler: (Request) -> Reply)
 
-    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-    private val https = HttpsServer.create(InetSocketAddress("127.0.0.1", tlsPort), 0)
+    private val http = MockWebServer()
+    private val https = MockWebServer()
     private val routes = mutableListOf<Route>()
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val encoder = Base64.getUrlEncoder().withoutPadding()
@@ -63,33 +64,35 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
     val adminTokens = mutableMapOf<Int, String>()
 
     val url: String
-        get() = "http://127.0.0.1:${http.address.port}/"
+        get() = "http://127.0.0.1:${http.port}/"
     val tlsUrl: String
-        get() = "https://127.0.0.1:${https.address.port}/"
+        get() = "https://127.0.0.1:${https.port}/"
 
     init {
         reset()
-        http.createContext("/") { exchange -> dispatch(exchange) }
-        https.createContext("/") { exchange -> dispatch(exchange) }
+        val dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = this@StubServer.dispatch(request)
+        }
+        http.dispatcher = dispatcher
+        https.dispatcher = dispatcher
         val keys = KeyStore.getInstance("PKCS12").apply {
             File(seedDir.parentFile, "stub-tls.p12").inputStream().use { load(it, "stubpass".toCharArray()) }
         }
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "stubpass".toCharArray()) }
-        https.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) })
+        https.useHttps(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) }.socketFactory, false)
         authenticationRoutes()
+        dashboardRoutes()
     }
 
     fun start(): StubServer {
-        http.executor = Executors.newCachedThreadPool()
-        https.executor = http.executor
-        http.start()
-        https.start()
+        http.start(InetAddress.getByName("127.0.0.1"), port)
+        https.start(InetAddress.getByName("127.0.0.1"), tlsPort)
         return this
     }
 
     fun stop() {
-        http.stop(0)
-        https.stop(0)
+        http.shutdown()
+        https.shutdown()
     }
 
     /** Back to the seeded data. */
@@ -139,8 +142,8 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         return encoder.encodeToString(mac.doFinal(content.toByteArray()))
     }
 
-    private fun authenticated(exchange: HttpExchange): JsonObject? {
-        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") ?: return null
+    private fun authenticated(request: RecordedRequest): JsonObject? {
+        val token = request.getHeader("Authorization")?.removePrefix("Bearer ") ?: return null
         val parts = token.split(".")
         if (parts.size != 3 || sign("${parts[0]}.${parts[1]}") != parts[2]) return null
         val claims = JsonParser.parseString(String(Base64.getUrlDecoder().decode(parts[1]))).asJsonObject
@@ -152,14 +155,14 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
     }
 
-    private fun dispatch(exchange: HttpExchange) {
+    private fun dispatch(request: RecordedRequest): MockResponse {
         val reply = try {
-            val path = exchange.requestURI.rawPath
-            val route = routes.firstOrNull { it.method == exchange.requestMethod && it.pattern.matches(path) }
-            val user = authenticated(exchange)
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            val params = parseForm(exchange.requestURI.rawQuery ?: "") +
-                if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) parseForm(body) else mapOf()
+            val path = request.requestUrl!!.encodedPath
+            val route = routes.firstOrNull { it.method == request.method && it.pattern.matches(path) }
+            val user = authenticated(request)
+            val body = request.body.readUtf8()
+            val params = parseForm(request.requestUrl!!.encodedQuery ?: "") +
+                if (request.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) parseForm(body) else mapOf()
             when {
                 route == null -> Reply(404, mapOf("error" to "Not found"))
                 route.auth && user == null -> Reply(401, mapOf("error" to "Unauthorised"))
@@ -176,10 +179,9 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
             is JsonElement -> body.toString().toByteArray()
             else -> gson.toJson(body).toByteArray()
         }
-        exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "application/octet-stream" else "application/json")
-        exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
-        exchange.close()
+        return MockResponse().setResponseCode(reply.status).apply { reply.reason?.let { status = "HTTP/1.1 ${reply.status} $it" } }
+            .setHeader("Content-Type", if (reply.body is ByteArray) "application/octet-stream" else "application/json")
+            .setBody(okio.Buffer().write(bytes))
     }
 
     private fun authenticationRoutes() {
