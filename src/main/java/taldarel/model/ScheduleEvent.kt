@@ -21,7 +21,8 @@ data class ScheduleEvent(
     val date: String,
     val type: String,
     val sub_type: String?,
-    var checked_in_as: String
+    var checked_in_as: String,
+    val title: String? = null
 ) : Serializable {
     @Transient var saving: Boolean = false
 

@@ -14,6 +14,10 @@ object WindowInsetsHelper {
         padForSystemBars(view)
     }
 
+    fun applyToDialogFragment(fragment: Fragment, view: View) {
+        padForSystemBars(view)
+    }
+
     private fun padForSystemBars(view: View) {
         val left = view.paddingLeft
         val top = view.paddingTop

@@ -17,10 +17,8 @@ public class FragmentClientSelectBindingImpl extends FragmentClientSelectBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.appBarLayout, 2);
-        sViewsWithIds.put(R.id.toolbar, 3);
-        sViewsWithIds.put(R.id.clients_list_view, 4);
-        sViewsWithIds.put(R.id.resultsList, 5);
+        sViewsWithIds.put(R.id.appBarLayout, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
     }
     // views
     @NonNull
@@ -30,14 +28,16 @@ public class FragmentClientSelectBindingImpl extends FragmentClientSelectBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentClientSelectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
-            , (com.google.android.material.appbar.AppBarLayout) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-            , (taldarel.shared.ui.LoadingOverlay) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-            , (androidx.appcompat.widget.Toolbar) bindings[3]
+        super(bindingComponent, root, 3
+            , (com.google.android.material.appbar.AppBarLayout) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (taldarel.shared.ui.LoadingOverlay) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[5]
             );
+        this.clientsListView.setTag(null);
         this.loadingOverlay.setTag(null);
+        this.resultsList.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -47,7 +47,7 @@ public class FragmentClientSelectBindingImpl extends FragmentClientSelectBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -77,7 +77,7 @@ public class FragmentClientSelectBindingImpl extends FragmentClientSelectBinding
     public void setViewModel(@Nullable taldarel.application.settings.clientSelect.ClientSelectViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -87,14 +87,36 @@ public class FragmentClientSelectBindingImpl extends FragmentClientSelectBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
+                return onChangeViewModelListItems((androidx.lifecycle.LiveData<java.util.List<taldarel.model.User>>) object, fieldId);
+            case 1 :
+                return onChangeViewModelSearchResults((androidx.lifecycle.LiveData<java.util.List<taldarel.model.User>>) object, fieldId);
+            case 2 :
                 return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelListItems(androidx.lifecycle.LiveData<java.util.List<taldarel.model.User>> ViewModelListItems, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelSearchResults(androidx.lifecycle.LiveData<java.util.List<taldarel.model.User>> ViewModelSearchResults, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
         }
         return false;
     }
     private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    mDirtyFlags |= 0x1L;
+                    mDirtyFlags |= 0x4L;
             }
             return true;
         }
@@ -109,26 +131,87 @@ public class FragmentClientSelectBindingImpl extends FragmentClientSelectBinding
             mDirtyFlags = 0;
         }
         taldarel.application.settings.clientSelect.ClientSelectViewModel viewModel = mViewModel;
+        androidx.lifecycle.LiveData<java.util.List<taldarel.model.User>> viewModelListItems = null;
+        java.util.List<taldarel.model.User> viewModelListItemsGetValue = null;
+        androidx.lifecycle.LiveData<java.util.List<taldarel.model.User>> viewModelSearchResults = null;
+        java.util.List<taldarel.model.User> viewModelSearchResultsGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelLoading = null;
         java.lang.Integer viewModelLoadingGetValue = null;
         int safeUnboxViewModelLoadingGetValue = 0;
 
-        if ((dirtyFlags & 0x7L) != 0) {
-                if (viewModel != null) {
-                    // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
-                }
-                updateLiveDataRegistration(0, viewModelLoading);
-                if (viewModelLoading != null) {
-                    // read viewModel.loading.getValue()
-                    viewModelLoadingGetValue = viewModelLoading.getValue();
-                }
-                safeUnboxViewModelLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
+        if ((dirtyFlags & 0x1fL) != 0) {
+
+            if ((dirtyFlags & 0x19L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.listItems
+                        viewModelListItems = viewModel.getListItems();
+                    }
+                    updateLiveDataRegistration(0, viewModelListItems);
+
+                    if (viewModelListItems != null) {
+                        // read viewModel.listItems.getValue()
+                        viewModelListItemsGetValue = viewModelListItems.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x1aL) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.searchResults
+                        viewModelSearchResults = viewModel.getSearchResults();
+                    }
+                    updateLiveDataRegistration(1, viewModelSearchResults);
+
+                    if (viewModelSearchResults != null) {
+                        // read viewModel.searchResults.getValue()
+                        viewModelSearchResultsGetValue = viewModelSearchResults.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x1cL) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.loading
+                        viewModelLoading = viewModel.getLoading();
+                    }
+                    updateLiveDataRegistration(2, viewModelLoading);
+
+                    if (viewModelLoading != null) {
+                        // read viewModel.loading.getValue()
+                        viewModelLoadingGetValue = viewModelLoading.getValue();
+                    }
+
+
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loading.getValue())
+                    safeUnboxViewModelLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
+            }
         }
-        if ((dirtyFlags & 0x7L) != 0) {
+        // batch finished
+        if ((dirtyFlags & 0x19L) != 0) {
+            // api target 1
+
+            taldarel.application.settings.clientSelect.ClientSelectAdapter.bindClients(this.clientsListView, viewModelListItemsGetValue);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            // api target 1
+
+            taldarel.application.settings.clientSelect.ClientSelectAdapter.bindClients(this.resultsList, viewModelSearchResultsGetValue);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            // api target 1
+
             this.loadingOverlay.setVisibility(safeUnboxViewModelLoadingGetValue);
         }
     }
+    // Listener Stub Implementations
+    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel.listItems
+        flag 1 (0x2L): viewModel.searchResults
+        flag 2 (0x4L): viewModel.loading
+        flag 3 (0x8L): viewModel
+        flag 4 (0x10L): null
+    flag mapping end*/
+    //end
 }

@@ -11,12 +11,13 @@ import androidx.navigation.fragment.findNavController
 import android.content.Intent
 import com.taldarel.ptd.R
 import taldarel.App
+import taldarel.coordinators.DashboardCoordinator
 import taldarel.shared.helpers.Notification
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
 
 /**
- * The trainer's home: the web admin, and log out.
+ * The trainer's home: pick a client to view as, the web admin, and log out.
  */
 class TrainerDashboardFragment : Fragment() {
 
@@ -26,6 +27,10 @@ class TrainerDashboardFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        DashboardCoordinator.update(requireActivity())
+        view.findViewById<Button>(R.id.trainer_clients).setOnClickListener {
+            findNavController().navigate(R.id.action_trainerDashboard_to_clientSelect)
+        }
         view.findViewById<Button>(R.id.trainer_admin).setOnClickListener {
             findNavController().navigate(R.id.action_trainerDashboard_to_trainerAdminSwitch)
         }
