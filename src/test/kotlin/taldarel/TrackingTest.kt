@@ -123,7 +123,10 @@ class TrackingTest {
 
     @Test
     fun aFailedLoadShowsTheErrorAndRetryLoads() {
-        openPhotos(trainer = 11)
+        openTracking()
+        // Trainer 11 has no client 1 (set after the dashboard has loaded, which would log out).
+        UserPreferences().selectedTrainer = Trainer(11, null, null, null)
+        tapProgressPhotos()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val error = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(ErrorType.Loading.message, error.findViewById<TextView>(android.R.id.message)?.text.toString())
