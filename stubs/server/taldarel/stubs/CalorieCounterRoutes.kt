@@ -13,7 +13,7 @@ import java.util.Base64
 private const val C = "/trainers/(\\d+)/clients/(\\d+)"
 
 /** The client of a trainer/client path when it belongs to the user (the client, or their trainer). */
-fun StubServer.client(request: StubServer.Request): Int? {
+private fun StubServer.client(request: StubServer.Request): Int? {
     val (trainer, client) = request.path.take(2).map { it.toInt() }
     val user = request.user!!
     val id = user.get("id").asInt
@@ -69,16 +69,6 @@ private fun StubServer.instant(query: String) = JsonObject().apply {
 
 private fun foodsReply(food: JsonObject?) = if (food == null) StubServer.Reply(404, mapOf("message" to "resource not found"))
     else StubServer.Reply(200, JsonObject().apply { add("foods", JsonArray().apply { add(food) }) })
-
-/** The named parts of a multipart/form-data body, each as its bytes. */
-private fun StubServer.Request.parts(): Map<String, ByteArray> {
-    val boundary = "--" + contentType!!.substringAfter("boundary=").trim('"')
-    return String(bytes, Charsets.ISO_8859_1).split(boundary).mapNotNull { part ->
-        val head = part.substringBefore("\r\n\r\n")
-        val name = Regex("name=\"([^\"]+)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
-        name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
-    }.toMap()
-}
 
 fun StubServer.calorieCounterRoutes() {
     val entries = { data.getAsJsonArray("calorie_counter") }
