@@ -92,6 +92,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         authenticationRoutes()
         progressPhotoRoutes()
         assessmentRoutes()
+        calorieCounterRoutes()
     }
 
     fun start(): StubServer {
