@@ -6,6 +6,7 @@
  * res/raw/pushy_enterprise.pem), doing the real work on in-memory data seeded from the JSON
  * files of stubs/seed (their top-level keys merged), one file a part of the app. Tokens are
  * HS256-signed JWTs carrying the user's id and type. Each part's routes are registered in init.
+ * It starts the Ably broker stand-in (ably) beside it, on which routes publish as the backend does.
  * Run alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=taldarel.stubs.StubServerKt
  */
 package taldarel.stubs
@@ -31,7 +32,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 
-class StubServer(private val seedDir: File = File("stubs/seed"), private val port: Int = 0, private val tlsPort: Int = 0) {
+class StubServer(private val seedDir: File = File("stubs/seed"), private val port: Int = 0, private val tlsPort: Int = 0, ablyPort: Int = 0) {
 
     class Request(
         val user: JsonObject?,
@@ -64,6 +65,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val encoder = Base64.getUrlEncoder().withoutPadding()
     val gson = Gson()
+    val ably = AblyBroker(ablyPort)
 
     lateinit var data: JsonObject
         private set
@@ -92,20 +94,23 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "stubpass".toCharArray()) }
         https.useHttps(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) }.socketFactory, false)
         authenticationRoutes()
-        assessmentRoutes()
         progressPhotoRoutes()
+        assessmentRoutes()
+        calorieCounterRoutes()
         dashboardRoutes()
     }
 
     fun start(): StubServer {
         http.start(InetAddress.getByName("127.0.0.1"), port)
         https.start(InetAddress.getByName("127.0.0.1"), tlsPort)
+        ably.start()
         return this
     }
 
     fun stop() {
         http.shutdown()
         https.shutdown()
+        ably.stop()
     }
 
     /** Back to the seeded data. */
@@ -245,6 +250,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
 }
 
 fun main(args: Array<String>) {
-    val server = StubServer(port = args.getOrNull(0)?.toInt() ?: 8080, tlsPort = args.getOrNull(1)?.toInt() ?: 8443).start()
-    println("Stub server on ${server.url} and ${server.tlsUrl}")
+    val server = StubServer(port = args.getOrNull(0)?.toInt() ?: 8080, tlsPort = args.getOrNull(1)?.toInt() ?: 8443,
+        ablyPort = args.getOrNull(2)?.toInt() ?: 8081).start()
+    println("Stub server on ${server.url} and ${server.tlsUrl}, Ably broker on ${server.ably.url}")
 }
