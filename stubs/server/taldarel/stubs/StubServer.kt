@@ -37,9 +37,20 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
         val user: JsonObject?,
         val params: Map<String, String>,
         val body: String,
-        val path: List<String>
+        val path: List<String>,
+        val raw: ByteArray = ByteArray(0),
+        val contentType: String? = null
     ) {
         fun json(): JsonObject = JsonParser.parseString(body).asJsonObject
+
+        /** The parts of a multipart/form-data body, by name. */
+        fun parts(): Map<String, ByteArray> {
+            val boundary = "--" + contentType!!.substringAfter("boundary=").trim('"')
+            return String(raw, Charsets.ISO_8859_1).split(boundary).drop(1).dropLast(1).associate { part ->
+                val (head, content) = part.removePrefix("\r\n").split("\r\n\r\n", limit = 2)
+                Regex("name=\"([^\"]+)\"").find(head)!!.groupValues[1] to content.removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            }
+        }
     }
 
     /** reason, if given, is the status line's text (the app reads some errors from it). */
@@ -82,6 +93,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
         https.useHttps(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) }.socketFactory, false)
         authenticationRoutes()
         dashboardRoutes()
+        progressPhotoRoutes()
     }
 
     fun start(): StubServer {
@@ -160,14 +172,16 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
             val path = request.requestUrl!!.encodedPath
             val route = routes.firstOrNull { it.method == request.method && it.pattern.matches(path) }
             val user = authenticated(request)
-            val body = request.body.readUtf8()
+            val raw = request.body.readByteArray()
+            val body = raw.toString(Charsets.UTF_8)
+            val contentType = request.getHeader("Content-Type")
             val params = parseForm(request.requestUrl!!.encodedQuery ?: "") +
-                if (request.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) parseForm(body) else mapOf()
+                if (contentType?.startsWith("application/x-www-form-urlencoded") == true) parseForm(body) else mapOf()
             when {
                 route == null -> Reply(404, mapOf("error" to "Not found"))
                 route.auth && user == null -> Reply(401, mapOf("error" to "Unauthorised"))
                 else -> synchronized(this) {
-                    route.handler(Request(user, params, body, route.pattern.matchEntire(path)!!.groupValues.drop(1)))
+                    route.handler(Request(user, params, body, route.pattern.matchEntire(path)!!.groupValues.drop(1), raw, contentType))
                 }
             }
         } catch (e: Exception) {

@@ -13,6 +13,7 @@ import com.taldarel.ptd.R
 import taldarel.InitialActivity
 import taldarel.coordinators.DashboardCoordinator
 import taldarel.shared.helpers.Notification
+import taldarel.coordinators.TrackingCoordinator
 
 /**
  * The signed-in app: each bottom tab shows its part in mainContainer, the dashboard first. A
@@ -40,10 +41,11 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         bottomNav = findViewById(R.id.bottom_nav)
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(Notification.didLogout))
+        TrackingCoordinator.update(this)
         bottomNav.setOnItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.tab_dashboard -> DashboardCoordinator.showDashboard()
-                else -> return@setOnItemSelectedListener false
+                R.id.tab_tracking -> TrackingCoordinator.start(this)
             }
             true
         }
