@@ -26,7 +26,7 @@ import taldarel.store.UserPreferences
 
 /**
  * Today's schedule with its check-ins, the completion widgets and the trainer's bio. It reloads
- * when shown, at most every few minutes unless a check-in changed.
+ * when shown, at most every few minutes unless a check-in changed, and when events are added.
  */
 class DashboardFragment : Fragment() {
     private lateinit var binding: FragmentDashboardBinding
@@ -34,6 +34,7 @@ class DashboardFragment : Fragment() {
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == Notification.scheduleEventsUpdated) return viewModel.reload()
             viewModel.applyCheckinChange(
                 intent.getIntExtra(Notification.scheduleEventId, 0),
                 intent.getStringExtra(Notification.scheduleEventType) ?: "",
@@ -79,7 +80,7 @@ class DashboardFragment : Fragment() {
             }
         }
         LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(receiver, IntentFilter(Notification.scheduleEventCheckinChanged))
+            .registerReceiver(receiver, IntentFilter(Notification.scheduleEventCheckinChanged).apply { addAction(Notification.scheduleEventsUpdated) })
     }
 
     override fun onResume() {
