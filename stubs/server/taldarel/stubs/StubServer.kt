@@ -97,6 +97,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
         dashboardRoutes()
         progressPhotoRoutes()
         assessmentRoutes()
+        calorieCounterRoutes()
     }
 
     fun start(): StubServer {
