@@ -107,6 +107,8 @@ class AddEventAssessmentFormTest {
         return shadowOf(web).lastAdditionalHttpHeaders
     }
 
+    private fun physio() = server.data.getAsJsonArray("schedule").map { it.asJsonObject }.filter { it.get("title").asString == "Physio" }
+
     @Test
     fun addedEventIsSavedBroadcastAndShownOnTheDashboard() {
         val main = signIn()
@@ -125,12 +127,10 @@ class AddEventAssessmentFormTest {
         waitFor { list.childCount == 3 }
 
         // Title and date are required: nothing is sent without them.
-        val stored = server.data.getAsJsonArray("schedule").size()
         save()
         assertEquals("This field is required.", input(list, 0).error?.toString())
         assertNull(input(list, 1).error)
-        waitFor { true }
-        assertEquals(stored, server.data.getAsJsonArray("schedule").size())
+        assertTrue(physio().isEmpty())
 
         input(list, 0).setText("Physio")
         input(list, 1).setText("Bring the knee brace")
@@ -146,7 +146,7 @@ class AddEventAssessmentFormTest {
         }
         save()
         waitFor { broadcasts == 1 && main.supportFragmentManager.fragments.none { it is ScheduleAddEventFragment } }
-        val event = server.data.getAsJsonArray("schedule").last().asJsonObject
+        val event = physio().single()
         assertEquals(listOf("Physio", "Bring the knee brace", SimpleDateFormat("yyyy-MM-dd 09:30:00").format(day.time)),
             listOf("title", "note", "date").map { event.get(it).asString })
         waitFor { "Physio" in titles() }

@@ -123,8 +123,8 @@ class TrackingTest {
 
     @Test
     fun aFailedLoadShowsTheErrorAndRetryLoads() {
+        // Not the client's trainer: the photos are refused (set after the dashboard has loaded, which would log out).
         openTracking()
-        // Trainer 11 has no client 1 (set after the dashboard has loaded, which would log out).
         UserPreferences().selectedTrainer = Trainer(11, null, null, null)
         tapProgressPhotos()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -17,7 +17,7 @@ private fun StubServer.pairAllowed(user: JsonObject, trainer: Int, client: Int):
 /**
  * Assessments and forms: the client's lists, and their web pages (a page's Save posts the inputs
  * back with the token the page was served for, then tells the app through its androidApp bridge).
- * Also the events added to a client's schedule (stored with the dashboard's).
+ * Also the events a client adds to their schedule (kept with the dashboard's).
  */
 fun StubServer.assessmentRoutes() {
     fun items(key: String, request: StubServer.Request): List<JsonObject>? {
@@ -91,18 +91,19 @@ fun StubServer.assessmentRoutes() {
     route("POST", "$C/schedule") { request ->
         val (trainer, client) = request.path.map { it.toInt() }
         if (!pairAllowed(request.user!!, trainer, client)) return@route notFound
-        val date = runCatching { SimpleDateFormat("E MMM d yyyy h:mm:ss a", Locale.ENGLISH).parse(request.params["date"]) }.getOrNull()
-        if (request.params["title"].isNullOrBlank() || date == null) return@route StubServer.Reply(422, mapOf("error" to "A title and a date are required"))
-        val schedule = data.getAsJsonArray("schedule")
-        schedule.add(JsonObject().apply {
-            addProperty("id", (schedule.maxOfOrNull { it.asJsonObject.get("id").asInt } ?: 0) + 1)
+        val date = request.params["date"] ?: ""
+        if (request.params["title"].isNullOrBlank() || runCatching { SimpleDateFormat("E MMM d yyyy h:mm:ss a", Locale.ENGLISH).parse(date) }.isFailure) {
+            return@route StubServer.Reply(422, mapOf("error" to "A title and a date are required"))
+        }
+        val events = data.getAsJsonArray("schedule")
+        events.add(JsonObject().apply {
+            addProperty("id", (events.maxOfOrNull { it.asJsonObject.get("id").asInt } ?: 0) + 1)
             addProperty("trainer", trainer)
             addProperty("client", client)
-            addProperty("date", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(date))
+            addProperty("date", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(SimpleDateFormat("E MMM d yyyy h:mm:ss a", Locale.ENGLISH).parse(date)))
+            addProperty("type", "Event")
             addProperty("title", request.params["title"])
             addProperty("note", request.params["note"] ?: "")
-            addProperty("type", "Event")
-            add("sub_type", null)
             addProperty("checked_in_as", "no")
         })
         StubServer.Reply(200)

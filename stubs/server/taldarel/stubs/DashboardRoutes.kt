@@ -77,7 +77,7 @@ fun StubServer.dashboardRoutes() {
     }
 }
 
-private fun notFound(message: String) = Reply(404, mapOf("error" to message), message)
+private fun notFound(message: String) = Reply(404, mapOf("error" to message), reason = message)
 
 /** The answers the app turns into a log out: the user is neither side of the pair, or the pair is gone. */
 private fun StubServer.pairError(req: Request): Reply? {

@@ -54,8 +54,8 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
         }
     }
 
-    /** reason, if given, is the status line's text (the app reads some errors from it); type the content type. */
-    class Reply(val status: Int, val body: Any? = null, val reason: String? = null, val type: String? = null)
+    /** reason, if given, is the status line's text (the app reads some errors from it). */
+    class Reply(val status: Int, val body: Any? = null, val type: String? = null, val reason: String? = null)
 
     private class Route(val method: String, val pattern: Regex, val auth: Boolean, val handler: (Request) -> Reply)
 
@@ -94,10 +94,10 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "stubpass".toCharArray()) }
         https.useHttps(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) }.socketFactory, false)
         authenticationRoutes()
+        dashboardRoutes()
         progressPhotoRoutes()
         assessmentRoutes()
         calorieCounterRoutes()
-        dashboardRoutes()
     }
 
     fun start(): StubServer {

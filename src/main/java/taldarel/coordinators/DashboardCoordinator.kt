@@ -10,8 +10,6 @@ import com.taldarel.ptd.R
 import taldarel.InitialActivity
 import taldarel.application.dashboard.DashboardFragment
 import taldarel.application.dashboard.DashboardViewModel
-import taldarel.application.schedule.add.ScheduleAddEventFragment
-import taldarel.application.schedule.add.ScheduleAddEventViewModel
 import taldarel.application.settings.clientSelect.ClientSelectFragment
 import taldarel.application.settings.clientSelect.ClientSelectViewModel
 import taldarel.model.AdminForm
@@ -75,7 +73,6 @@ object DashboardCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordi
                 ) as T
             }
             ClientSelectViewModel::class.java -> ClientSelectViewModel(activity.application, this::restart) as T
-            ScheduleAddEventViewModel::class.java -> ScheduleAddEventViewModel(activity.application) { dashboardVM?.reload() } as T
             else -> throw IllegalArgumentException("Unknown ViewModel class")
         }
     }
@@ -95,10 +92,6 @@ object DashboardCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordi
 
     // WorkoutActivity comes with #6.
     private fun showWorkout(workout: Workout, event: ScheduleEvent) {}
-
-    fun showAddEvent() {
-        ScheduleAddEventFragment.newInstance(create(ScheduleAddEventViewModel::class.java)).show(activity.supportFragmentManager, null)
-    }
 
     private fun showAssessment(assessment: Assessment) {
         AssessmentsCoordinator.start(activity)

@@ -16,6 +16,7 @@ import com.taldarel.ptd.R
 import com.taldarel.ptd.databinding.FragmentDashboardBinding
 import java.util.Calendar
 import taldarel.coordinators.DashboardCoordinator
+import taldarel.coordinators.ScheduleCoordinator
 import taldarel.model.ScheduleEvent
 import taldarel.model.UserType
 import taldarel.shared.helpers.Notification
@@ -26,7 +27,7 @@ import taldarel.store.UserPreferences
 
 /**
  * Today's schedule with its check-ins, the completion widgets and the trainer's bio. It reloads
- * when shown, at most every few minutes unless a check-in changed.
+ * when shown, at most every few minutes unless a check-in changed, and when events are added.
  */
 class DashboardFragment : Fragment() {
     private lateinit var binding: FragmentDashboardBinding
@@ -34,6 +35,7 @@ class DashboardFragment : Fragment() {
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == Notification.scheduleEventsUpdated) return viewModel.reload()
             viewModel.applyCheckinChange(
                 intent.getIntExtra(Notification.scheduleEventId, 0),
                 intent.getStringExtra(Notification.scheduleEventType) ?: "",
@@ -70,7 +72,7 @@ class DashboardFragment : Fragment() {
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.action_messages -> viewModel.didSelectMessenger()
-                    R.id.action_add_event -> DashboardCoordinator.showAddEvent()
+                    R.id.action_add_event -> ScheduleCoordinator.start(requireActivity())
                     R.id.action_settings -> viewModel.didSelectSettings(viewingAsClient)
                     R.id.action_client_select -> viewModel.didSelectClientSelect()
                     R.id.action_trainer_exit -> viewModel.didSelectTrainerExit()
@@ -80,7 +82,7 @@ class DashboardFragment : Fragment() {
             }
         }
         LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(receiver, IntentFilter(Notification.scheduleEventCheckinChanged))
+            .registerReceiver(receiver, IntentFilter(Notification.scheduleEventCheckinChanged).apply { addAction(Notification.scheduleEventsUpdated) })
     }
 
     override fun onResume() {

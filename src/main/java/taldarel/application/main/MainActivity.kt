@@ -12,8 +12,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.taldarel.ptd.R
 import taldarel.InitialActivity
 import taldarel.coordinators.DashboardCoordinator
-import taldarel.coordinators.TrackingCoordinator
 import taldarel.shared.helpers.Notification
+import taldarel.coordinators.TrackingCoordinator
 
 /**
  * The signed-in app: each bottom tab shows its part in mainContainer, the dashboard first. A
@@ -46,7 +46,6 @@ class MainActivity : AppCompatActivity() {
             when (item.itemId) {
                 R.id.tab_dashboard -> DashboardCoordinator.showDashboard()
                 R.id.tab_tracking -> TrackingCoordinator.start(this)
-                else -> return@setOnItemSelectedListener false
             }
             true
         }
