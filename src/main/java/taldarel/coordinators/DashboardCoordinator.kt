@@ -93,10 +93,15 @@ object DashboardCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordi
     // WorkoutActivity comes with #6.
     private fun showWorkout(workout: Workout, event: ScheduleEvent) {}
 
-    // Assessments and forms come with #7.
-    private fun showAssessment(assessment: Assessment) {}
+    private fun showAssessment(assessment: Assessment) {
+        AssessmentsCoordinator.start(activity)
+        AssessmentsCoordinator.showAssessment(assessment)
+    }
 
-    private fun showForm(form: AdminForm) {}
+    private fun showForm(form: AdminForm) {
+        AssessmentsCoordinator.start(activity)
+        AssessmentsCoordinator.showForm(form)
+    }
 
     // The video players come with #6.
     private fun showAttachment(attachment: Attachment) {}
