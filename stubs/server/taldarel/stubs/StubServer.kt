@@ -77,6 +77,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "stubpass".toCharArray()) }
         https.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) })
         authenticationRoutes()
+        workoutRoutes()
     }
 
     fun start(): StubServer {

@@ -6,7 +6,10 @@ data class ResultRecord(
     val id: Int? = null,
     val values: List<ResultSetRecord>,
     val sheet_id: Int? = null
-)
+) {
+    val summary: String
+        get() = values.joinToString(", ") { "${it.name ?: it.column_id} ${it.value}" }
+}
 
 data class ResultSetRecord(val id: Int?, val column_id: String, val value: String, val name: String?)
 

@@ -124,6 +124,10 @@ interface PtdAPI {
                    @Query("program_id") programId: Int?, @Query("workout_id") workoutId: Int?,
                    @Query("event_id") eventId: Int?): Call<Workout>
 
+    @GET("$C/exercises/{exercise}/results")
+    fun getExerciseResults(@Path("trainer") trainer: Int, @Path("client") client: Int,
+                           @Path("exercise") exercise: Int): Call<List<ResultRecord>>
+
     @POST("$C/exercises/{exercise}/results")
     fun addExerciseResult(@Path("trainer") trainer: Int, @Path("client") client: Int,
                           @Path("exercise") exercise: Int, @Body record: ResultRecord): Call<ResponseBody>

@@ -81,6 +81,11 @@ class WorkoutViewModel(
         }
     }
 
+    fun fetchPastResults(exercise: Exercise, complete: (Result<List<ResultRecord>?>) -> Unit) {
+        val ids = UserPreferences().getIdentifiers() ?: return complete(Result.failure(Exception("No client")))
+        api.getExerciseResults(ids.trainer, ids.client, exercise.id).enqueueResult(complete)
+    }
+
     fun getTotalSetsAdded(): Int = totalSetsAdded
 
     fun setWorkoutResultAdded(action: () -> Unit) {

@@ -24,6 +24,8 @@ object WindowInsetsHelper {
         padForSystemBars(scrollingView, padTop = false)
     }
 
+    fun applyToActivityContent(view: View) = padForSystemBars(view)
+
     private fun padForSystemBars(view: View, padTop: Boolean = true) {
         val left = view.paddingLeft
         val top = view.paddingTop

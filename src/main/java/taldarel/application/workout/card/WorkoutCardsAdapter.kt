@@ -89,6 +89,7 @@ class WorkoutCardsAdapter(val context: Context) :
             if (position > 0) {
                 holder.letsGo.visibility = View.INVISIBLE
             } else {
+                holder.letsGo.visibility = View.VISIBLE
                 holder.letsGo.setOnClickListener {
                     didSelectLetsGo?.invoke()
                 }
@@ -113,7 +114,7 @@ class WorkoutCardsAdapter(val context: Context) :
             }
             // Rows added through the nested adapter are reported against this card's model id and
             // its exercise view model.
-            holder.adapter.didSelect = { _, intent ->
+            holder.adapter.setDidSelect { _, intent ->
                 didSelectAddResult?.invoke(
                     holder.model.id,
                     (this.items[position] as WorkoutCardViewModel).exerciseViewModel,

@@ -142,9 +142,12 @@ class WorkoutCardsFragment : Fragment() {
         viewModel.setWorkoutResultAdded {
             val timer = Timer()
             timer.schedule(object: TimerTask() {
+                // On the main thread: views may only be touched there.
                 override fun run() {
-                    val layoutManager = workoutExerciseCardsView.layoutManager as LinearLayoutManager
-                    workoutExerciseCardsView.smoothScrollToPosition(layoutManager.findFirstCompletelyVisibleItemPosition() + 1)
+                    workoutExerciseCardsView.post {
+                        val layoutManager = workoutExerciseCardsView.layoutManager as LinearLayoutManager
+                        workoutExerciseCardsView.smoothScrollToPosition(layoutManager.findFirstCompletelyVisibleItemPosition() + 1)
+                    }
                 }
             }, 1200)
         }

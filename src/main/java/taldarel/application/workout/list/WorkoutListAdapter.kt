@@ -188,7 +188,7 @@ class WorkoutListAdapter(val context: Context,
 
         override fun bind(model: WorkoutSection) {
 
-            title.text = model.title.toUpperCase()
+            title.text = model.title.uppercase()
             // An empty note hides both the icon and the button that opens it. INVISIBLE keeps
             // their space, so the title does not shift between rows.
             if (model.note.isEmpty()) {
