@@ -30,7 +30,7 @@ fun StubServer.dashboardRoutes() {
             add("today", JsonArray().apply {
                 events.filter { date(it).startsWith(day) }.sortedBy { date(it) }.forEach { e ->
                     add(JsonObject().apply {
-                        listOf("id", "title", "type", "sub_type", "checked_in_as").forEach { add(it, e.get(it)) }
+                        listOf("id", "title", "type", "sub_type", "checked_in_as", "workout").forEach { add(it, e.get(it)) }
                         addProperty("date", date(e))
                     })
                 }

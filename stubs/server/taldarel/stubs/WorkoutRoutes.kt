@@ -6,16 +6,16 @@ import taldarel.stubs.StubServer.Reply
 import taldarel.stubs.StubServer.Request
 
 /**
- * Workouts of the clients' programs (by program and workout, or by schedule event), each exercise
- * with the client's latest result; exercise results and workout check-ins stored; the app's
- * rating, rating prompts and feedback stored.
+ * Workouts of the clients' programs (by program and workout, or by the schedule event carrying
+ * one), each exercise with the client's latest result; exercise results and workout check-ins
+ * stored; the app's rating, rating prompts and feedback stored.
  */
 fun StubServer.workoutRoutes() {
     val client = "/trainers/(\\d+)/clients/(\\d+)"
     route("GET", "$client/workout") { req ->
         val id = clientOf(req) ?: return@route Reply(403)
-        val event = req.params["event_id"]?.let { e -> list("schedule_events").firstOrNull { it.get("id").asString == e && it.get("client").asInt == id } }
-        val workoutId = event?.get("workout_id")?.asInt ?: req.params["workout_id"]?.toInt()
+        val event = req.params["event_id"]?.let { e -> list("schedule").firstOrNull { it.get("id").asString == e && it.get("client").asInt == id } }
+        val workoutId = event?.getAsJsonObject("workout")?.get("id")?.asInt ?: req.params["workout_id"]?.toInt()
         val programs = list("programs").filter { it.get("client").asInt == id && req.params["program_id"]?.equals(it.get("id").asString) != false }
         if (programs.none { p -> p.getAsJsonArray("workouts").any { it.asInt == workoutId } }) return@route Reply(404)
         val workout = list("workouts").first { it.get("id").asInt == workoutId }.deepCopy()

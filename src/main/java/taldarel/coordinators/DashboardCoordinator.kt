@@ -12,6 +12,7 @@ import taldarel.application.dashboard.DashboardFragment
 import taldarel.application.dashboard.DashboardViewModel
 import taldarel.application.settings.clientSelect.ClientSelectFragment
 import taldarel.application.settings.clientSelect.ClientSelectViewModel
+import taldarel.application.workout.WorkoutActivity
 import taldarel.model.AdminForm
 import taldarel.model.Assessment
 import taldarel.model.Attachment
@@ -84,14 +85,13 @@ object DashboardCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordi
     // The messenger screens are not in the app yet.
     private fun showMessenger() {}
 
-    // Settings come with #6 (app feedback).
-    private fun showSettings(trainerViewingAsClient: Boolean) {}
+    private fun showSettings(trainerViewingAsClient: Boolean) = SettingsCoordinator.start(activity)
 
     // No trainer profile screen exists in the app.
     private fun showTrainerProfile(bio: String) {}
 
-    // WorkoutActivity comes with #6.
-    private fun showWorkout(workout: Workout, event: ScheduleEvent) {}
+    private fun showWorkout(workout: Workout, event: ScheduleEvent) =
+        activity.startActivity(WorkoutActivity.newIntent(activity, event, null, workout.id))
 
     // Assessments and forms come with #7.
     private fun showAssessment(assessment: Assessment) {}

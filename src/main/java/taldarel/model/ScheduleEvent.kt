@@ -22,7 +22,8 @@ data class ScheduleEvent(
     val type: String,
     val sub_type: String?,
     var checked_in_as: String,
-    val title: String? = null
+    val title: String? = null,
+    val workout: Workout? = null
 ) : Serializable {
     @Transient var saving: Boolean = false
 

@@ -1,12 +1,17 @@
 package taldarel.model
 
+import java.io.Serializable
+
 enum class Circuit {
     None,
     Superset,
     Circuit
 }
 
-data class Workout(val id: Int, val title: String, val sections: List<WorkoutSection>)
+/**
+ * A schedule event carries its workout without sections.
+ */
+data class Workout(val id: Int, val title: String, val sections: List<WorkoutSection>) : Serializable
 
 data class WorkoutSection(val title: String, val note: String, val exercises: List<Exercise>)
 

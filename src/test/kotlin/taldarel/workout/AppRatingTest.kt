@@ -2,6 +2,7 @@ package taldarel.workout
 
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import com.google.gson.JsonObject
 import com.taldarel.ptd.R
@@ -31,8 +32,8 @@ class AppRatingTest {
 
     /** Ten sets added, then Finish on the last card: the rating prompt shows, once. */
     private fun finishAfterTenSets(): WorkoutActivity {
-        val activity = openWorkout(scheduled)
-        repeat(10) { addSet(activity.card(3), it % 3 + 1, "8", "60") }
+        val activity = openScheduledWorkout()
+        activity.addSets(10)
         activity.card(5).findViewById<View>(R.id.workout_complete_exit).performClick()
         activity.dialogView("appRating")
         assertFalse(activity.isFinishing)
@@ -59,6 +60,21 @@ class AppRatingTest {
         assertEquals(4, stored("app_feedback").single().get("rating").asInt)
         feedback.findViewById<View>(R.id.feedback_complete).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun feedbackSentFromSettingsReachesTheServer() {
+        val main = openDashboard()
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_settings, 0)
+        waitFor { (main.supportFragmentManager.findFragmentByTag("appFeedback") as? DialogFragment)?.view != null }
+        val feedback = (main.supportFragmentManager.findFragmentByTag("appFeedback") as DialogFragment).requireView()
+        feedback.findViewById<EditText>(R.id.feedback_input).setText("Love the check-ins")
+        feedback.findViewById<View>(R.id.add_feedback_submit).performClick()
+        waitFor { feedback.findViewById<View>(R.id.feedback_done).visibility == View.VISIBLE }
+        assertEquals("Love the check-ins", stored("app_feedback").single().get("feedback").asString)
+        feedback.findViewById<View>(R.id.feedback_complete).performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag("appFeedback") == null }
+        assertFalse(main.isFinishing)
     }
 
     @Test

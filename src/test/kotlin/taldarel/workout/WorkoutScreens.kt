@@ -1,6 +1,7 @@
 package taldarel.workout
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,27 +16,45 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import taldarel.TestApp
 import taldarel.application.workout.WorkoutActivity
-import taldarel.model.ScheduleEvent
+import taldarel.application.main.MainActivity
 import taldarel.model.Trainer
 import taldarel.model.User
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
 import taldarel.waitFor
 
-/** The seeded scheduled workout of client 1 (Casey, trainer 10). */
-val scheduled = ScheduleEvent(500, "2024-05-06", "Program", "Upper body", "no")
-
-/** Casey signed in, with WorkoutActivity opened as newIntent does and its cards shown. */
-fun openWorkout(event: ScheduleEvent?, programId: Int? = null, workoutId: Int? = null): WorkoutActivity {
-    val app = RuntimeEnvironment.getApplication()
+/** Casey (client 1 of trainer 10) signed in. */
+fun signIn() {
     val server = TestApp.server
-    JWTToken(app).token = server.token(server.user(1)!!)
+    JWTToken(RuntimeEnvironment.getApplication()).token = server.token(server.user(1)!!)
     UserPreferences().currentUser = Gson().fromJson(server.publicUser(server.user(1)!!), User::class.java)
     UserPreferences().selectedTrainer = Trainer(10, "Taylor", "Trainer", null)
-    val intent = WorkoutActivity.newIntent(app, event, programId, workoutId)
-    return Robolectric.buildActivity(WorkoutActivity::class.java, intent).setup().get().also { activity ->
+}
+
+fun openDashboard(): MainActivity {
+    signIn()
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+/** A WorkoutActivity started, once its cards show. */
+fun workoutActivity(intent: Intent): WorkoutActivity =
+    Robolectric.buildActivity(WorkoutActivity::class.java, intent).setup().get().also { activity ->
         waitFor { activity.findViewById<View>(R.id.workout_cards_view) != null }
     }
+
+/** Casey's workout scheduled today, opened from the dashboard. */
+fun openScheduledWorkout(): WorkoutActivity {
+    val main = openDashboard()
+    val events = main.findViewById<RecyclerView>(R.id.events_list)
+    waitFor { events.childCount > 0 }
+    (0 until events.childCount).map { events.getChildAt(it) }.first { "Upper body" in texts(it) }.performClick()
+    return workoutActivity(shadowOf(main).nextStartedActivity)
+}
+
+/** Casey's workout 200 of program 100 opened on its own, without an event. */
+fun openUnscheduledWorkout(): WorkoutActivity {
+    signIn()
+    return workoutActivity(WorkoutActivity.newIntent(RuntimeEnvironment.getApplication(), null, 100, 200))
 }
 
 fun texts(view: View): List<String> = when (view) {
@@ -44,11 +63,13 @@ fun texts(view: View): List<String> = when (view) {
     else -> listOf()
 }
 
-/** The card at a position, scrolled to. */
+/** The card at a position, scrolled to (again if the cards moved on by themselves after a set). */
 fun WorkoutActivity.card(position: Int): View {
     val cards = findViewById<RecyclerView>(R.id.workout_cards_view)
-    cards.scrollToPosition(position)
-    waitFor { cards.findViewHolderForAdapterPosition(position) != null }
+    waitFor {
+        if (cards.findViewHolderForAdapterPosition(position) == null) cards.scrollToPosition(position)
+        cards.findViewHolderForAdapterPosition(position) != null
+    }
     return cards.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
@@ -64,6 +85,15 @@ fun content(activity: android.app.Activity): View = activity.findViewById<ViewGr
 fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
 fun dialogMessage() = dialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+/** Adds sets to the bench press in the list, then goes back to the cards. */
+fun WorkoutActivity.addSets(count: Int) {
+    shadowOf(this).clickMenuItem(R.id.workout_switch)
+    waitFor { findViewById<View>(R.id.workout_list_view) != null }
+    repeat(count) { addSet(row("Bench press"), it % 3 + 1, "8", "60") }
+    shadowOf(this).clickMenuItem(R.id.workout_switch)
+    waitFor { findViewById<View>(R.id.workout_cards_view) != null }
+}
 
 /** Taps a set's button in an exercise's view and saves the reps and weight entered. */
 fun addSet(exercise: View, set: Int, reps: String, weight: String) {

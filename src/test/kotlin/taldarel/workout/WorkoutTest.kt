@@ -32,7 +32,7 @@ class WorkoutTest {
 
     @Test
     fun aScheduledWorkoutShowsItsSectionsAndExercisesAsCardsAndAsAList() {
-        val activity = openWorkout(scheduled)
+        val activity = openScheduledWorkout()
         assertEquals(listOf("Warm up", "Band pull-apart", "Main", "Bench press", "Bent-over row", "Upper body"),
             (0..5).map { texts(activity.card(it)).first() })
 
@@ -48,7 +48,7 @@ class WorkoutTest {
 
     @Test
     fun anExercisesInstructionsPastResultsAndVideosOpen() {
-        val activity = openWorkout(scheduled)
+        val activity = openScheduledWorkout()
         activity.card(1).findViewById<View>(R.id.workout_exercise_video).performClick()
         val youtube = Robolectric.buildActivity(VideoEmbedActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals("https://www.youtube.com/embed/dQw4w9WgXcQ?autoplay=1", shadowOf(content(youtube) as WebView).lastLoadedUrl)
@@ -71,7 +71,7 @@ class WorkoutTest {
 
     @Test
     fun setsAreSavedAndAnUnscheduledWorkoutIsCheckedIn() {
-        val activity = openWorkout(null, programId = 100, workoutId = 200)
+        val activity = openUnscheduledWorkout()
         addSet(activity.card(3), 2, "8", "65")
         val saved = stored("exercise_results").last()
         assertEquals(301, saved.get("exercise").asInt)
@@ -91,15 +91,15 @@ class WorkoutTest {
 
     @Test
     fun finishingLeavesWithoutThePromptUnderTenSetsOrOnceItWasShown() {
-        val first = openWorkout(scheduled)
-        repeat(9) { addSet(first.card(3), it % 3 + 1, "8", "60") }
+        val first = openScheduledWorkout()
+        first.addSets(9)
         first.card(5).findViewById<View>(R.id.workout_complete_exit).performClick()
         assertTrue(first.isFinishing)
         assertTrue(UserPreferences().getDisplayAppRatingPrompt())
 
         UserPreferences().setDisplayAppRatingPrompt(false)
-        val second = openWorkout(scheduled)
-        repeat(10) { addSet(second.card(3), it % 3 + 1, "8", "60") }
+        val second = openScheduledWorkout()
+        second.addSets(10)
         second.card(5).findViewById<View>(R.id.workout_complete_exit).performClick()
         assertTrue(second.isFinishing)
         assertTrue(stored("app_rating_prompts").isEmpty())

@@ -18,7 +18,8 @@ import taldarel.shared.helpers.longTime
 class DashboardEventsAdapter(
     private val didSelectCheckin: (ScheduleEvent) -> Unit,
     private val didSelectMove: (ScheduleEvent) -> Unit,
-    private val didSelectDelete: (ScheduleEvent) -> Unit
+    private val didSelectDelete: (ScheduleEvent) -> Unit,
+    private val didSelect: (ScheduleEvent) -> Unit
 ) : RecyclerView.Adapter<DashboardEventsAdapter.ViewHolder>() {
 
     private var events: List<ScheduleEvent> = listOf()
@@ -46,6 +47,7 @@ class DashboardEventsAdapter(
         holder.move.setOnClickListener { didSelectMove(event) }
         holder.delete.visibility = holder.move.visibility
         holder.delete.setOnClickListener { didSelectDelete(event) }
+        holder.itemView.setOnClickListener { didSelect(event) }
     }
 
     inner class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {

@@ -51,7 +51,9 @@ class DashboardFragment : Fragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.widgetsList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.widgetsList.adapter = DashboardWidgetsAdapter(requireContext())
-        val events = DashboardEventsAdapter({ viewModel.checkin(it) }, ::move, { viewModel.delete(it) {} })
+        val events = DashboardEventsAdapter({ viewModel.checkin(it) }, ::move, { viewModel.delete(it) {} }) { event ->
+            event.workout?.let { viewModel.didSelectWorkout(it, event) }
+        }
         binding.eventsList.layoutManager = LinearLayoutManager(context)
         binding.eventsList.adapter = events
         viewModel.events.observe(viewLifecycleOwner) { events.update(it, viewModel.canMoveEvents.value == true) }
