@@ -6,6 +6,7 @@
  * res/raw/pushy_enterprise.pem), doing the real work on in-memory data seeded from the JSON
  * files of stubs/seed (their top-level keys merged), one file a part of the app. Tokens are
  * HS256-signed JWTs carrying the user's id and type. Each part's routes are registered in init.
+ * It starts the Ably broker stand-in (ably) beside it, on which routes publish as the backend does.
  * Run alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=taldarel.stubs.StubServerKt
  */
 package taldarel.stubs
@@ -31,19 +32,30 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 
-class StubServer(private val seedDir: File = File("stubs/seed"), private val port: Int = 0, private val tlsPort: Int = 0) {
+class StubServer(private val seedDir: File = File("stubs/seed"), private val port: Int = 0, private val tlsPort: Int = 0, ablyPort: Int = 0) {
 
     class Request(
         val user: JsonObject?,
         val params: Map<String, String>,
         val body: String,
-        val path: List<String>
+        val path: List<String>,
+        val raw: ByteArray = ByteArray(0),
+        val contentType: String? = null
     ) {
         fun json(): JsonObject = JsonParser.parseString(body).asJsonObject
+
+        /** The parts of a multipart/form-data body, by name. */
+        fun parts(): Map<String, ByteArray> {
+            val boundary = "--" + contentType!!.substringAfter("boundary=").trim('"')
+            return String(raw, Charsets.ISO_8859_1).split(boundary).drop(1).dropLast(1).associate { part ->
+                val (head, content) = part.removePrefix("\r\n").split("\r\n\r\n", limit = 2)
+                Regex("name=\"([^\"]+)\"").find(head)!!.groupValues[1] to content.removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            }
+        }
     }
 
     /** reason, if given, is the status line's text (the app reads some errors from it). */
-    class Reply(val status: Int, val body: Any? = null, val reason: String? = null)
+    class Reply(val status: Int, val body: Any? = null, val type: String? = null, val reason: String? = null)
 
     private class Route(val method: String, val pattern: Regex, val auth: Boolean, val handler: (Request) -> Reply)
 
@@ -53,6 +65,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val encoder = Base64.getUrlEncoder().withoutPadding()
     val gson = Gson()
+    val ably = AblyBroker(ablyPort)
 
     lateinit var data: JsonObject
         private set
@@ -83,17 +96,22 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
         authenticationRoutes()
         workoutRoutes()
         dashboardRoutes()
+        progressPhotoRoutes()
+        assessmentRoutes()
+        calorieCounterRoutes()
     }
 
     fun start(): StubServer {
         http.start(InetAddress.getByName("127.0.0.1"), port)
         https.start(InetAddress.getByName("127.0.0.1"), tlsPort)
+        ably.start()
         return this
     }
 
     fun stop() {
         http.shutdown()
         https.shutdown()
+        ably.stop()
     }
 
     /** Back to the seeded data. */
@@ -161,14 +179,16 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
             val path = request.requestUrl!!.encodedPath
             val route = routes.firstOrNull { it.method == request.method && it.pattern.matches(path) }
             val user = authenticated(request)
-            val body = request.body.readUtf8()
+            val raw = request.body.readByteArray()
+            val body = raw.toString(Charsets.UTF_8)
+            val contentType = request.getHeader("Content-Type")
             val params = parseForm(request.requestUrl!!.encodedQuery ?: "") +
-                if (request.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) parseForm(body) else mapOf()
+                if (contentType?.startsWith("application/x-www-form-urlencoded") == true) parseForm(body) else mapOf()
             when {
                 route == null -> Reply(404, mapOf("error" to "Not found"))
                 route.auth && user == null -> Reply(401, mapOf("error" to "Unauthorised"))
                 else -> synchronized(this) {
-                    route.handler(Request(user, params, body, route.pattern.matchEntire(path)!!.groupValues.drop(1)))
+                    route.handler(Request(user, params, body, route.pattern.matchEntire(path)!!.groupValues.drop(1), raw, contentType))
                 }
             }
         } catch (e: Exception) {
@@ -181,7 +201,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
             else -> gson.toJson(body).toByteArray()
         }
         return MockResponse().setResponseCode(reply.status).apply { reply.reason?.let { status = "HTTP/1.1 ${reply.status} $it" } }
-            .setHeader("Content-Type", if (reply.body is ByteArray) "application/octet-stream" else "application/json")
+            .setHeader("Content-Type", reply.type ?: if (reply.body is ByteArray) "application/octet-stream" else "application/json")
             .setBody(okio.Buffer().write(bytes))
     }
 
@@ -231,6 +251,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
 }
 
 fun main(args: Array<String>) {
-    val server = StubServer(port = args.getOrNull(0)?.toInt() ?: 8080, tlsPort = args.getOrNull(1)?.toInt() ?: 8443).start()
-    println("Stub server on ${server.url} and ${server.tlsUrl}")
+    val server = StubServer(port = args.getOrNull(0)?.toInt() ?: 8080, tlsPort = args.getOrNull(1)?.toInt() ?: 8443,
+        ablyPort = args.getOrNull(2)?.toInt() ?: 8081).start()
+    println("Stub server on ${server.url} and ${server.tlsUrl}, Ably broker on ${server.ably.url}")
 }

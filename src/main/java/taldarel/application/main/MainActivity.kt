@@ -10,10 +10,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.taldarel.ptd.R
-import taldarel.coordinators.TrackingCoordinator
 import taldarel.InitialActivity
 import taldarel.coordinators.DashboardCoordinator
 import taldarel.shared.helpers.Notification
+import taldarel.coordinators.TrackingCoordinator
 
 /**
  * The signed-in app: each bottom tab shows its part in mainContainer, the dashboard first. A
@@ -40,13 +40,12 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         bottomNav = findViewById(R.id.bottom_nav)
-        TrackingCoordinator.update(this)
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(Notification.didLogout))
+        TrackingCoordinator.update(this)
         bottomNav.setOnItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.tab_dashboard -> DashboardCoordinator.showDashboard()
                 R.id.tab_tracking -> TrackingCoordinator.start(this)
-                else -> return@setOnItemSelectedListener false
             }
             true
         }
