@@ -94,6 +94,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "stubpass".toCharArray()) }
         https.useHttps(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) }.socketFactory, false)
         authenticationRoutes()
+        workoutRoutes()
         dashboardRoutes()
         progressPhotoRoutes()
         assessmentRoutes()
