@@ -19,7 +19,7 @@ GEN = os.path.join(TARGET, "generated-sources", "r")
 PACKAGE = "com.taldarel.ptd"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # Packages whose R the code imports although no AAR here provides them (stand-ins).
-EXTRA_R_PACKAGES = ["com.bhappdevelopment.litholouisy", "com.thejuki.kformmaster"]
+EXTRA_R_PACKAGES = ["com.bhappdevelopment.litholouisy", "com.thejuki.kformmaster", "com.stfalcon.chatkit"]
 
 
 def unpack(aar):

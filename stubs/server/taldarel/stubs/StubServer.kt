@@ -37,9 +37,20 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         val user: JsonObject?,
         val params: Map<String, String>,
         val body: String,
-        val path: List<String>
+        val path: List<String>,
+        val raw: ByteArray = ByteArray(0),
+        val contentType: String? = null
     ) {
         fun json(): JsonObject = JsonParser.parseString(body).asJsonObject
+
+        /** The parts of a multipart/form-data body, by name. */
+        fun parts(): Map<String, ByteArray> {
+            val boundary = "--" + contentType!!.substringAfter("boundary=").trim('"')
+            return String(raw, Charsets.ISO_8859_1).split(boundary).drop(1).dropLast(1).associate { part ->
+                val (head, content) = part.removePrefix("\r\n").split("\r\n\r\n", limit = 2)
+                Regex("name=\"([^\"]+)\"").find(head)!!.groupValues[1] to content.removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            }
+        }
     }
 
     class Reply(val status: Int, val body: Any? = null)
@@ -77,6 +88,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "stubpass".toCharArray()) }
         https.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) })
         authenticationRoutes()
+        dishRoutes()
     }
 
     fun start(): StubServer {
@@ -157,14 +169,16 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
             val path = exchange.requestURI.rawPath
             val route = routes.firstOrNull { it.method == exchange.requestMethod && it.pattern.matches(path) }
             val user = authenticated(exchange)
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val raw = exchange.requestBody.readBytes()
+            val body = raw.toString(Charsets.UTF_8)
+            val contentType = exchange.requestHeaders.getFirst("Content-Type")
             val params = parseForm(exchange.requestURI.rawQuery ?: "") +
-                if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) parseForm(body) else mapOf()
+                if (contentType?.startsWith("application/x-www-form-urlencoded") == true) parseForm(body) else mapOf()
             when {
                 route == null -> Reply(404, mapOf("error" to "Not found"))
                 route.auth && user == null -> Reply(401, mapOf("error" to "Unauthorised"))
                 else -> synchronized(this) {
-                    route.handler(Request(user, params, body, route.pattern.matchEntire(path)!!.groupValues.drop(1)))
+                    route.handler(Request(user, params, body, route.pattern.matchEntire(path)!!.groupValues.drop(1), raw, contentType))
                 }
             }
         } catch (e: Exception) {

@@ -43,8 +43,8 @@ class CalorieCounterDishServingDialogView(private val dish: Dish, val isUpdating
     private lateinit var foodItemAdapter: CalorieCounterDishServingFoodItemAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = CalorieCounterCoordinator.calorieCounterEntryViewModel
-        dishesViewModel = CalorieCounterCoordinator.dishesViewModel
+        viewModel = CalorieCounterCoordinator.getCalorieCounterEntryViewModel()
+        dishesViewModel = CalorieCounterCoordinator.getDishesViewModel()
 
         binding = DataBindingUtil.inflate(
             inflater,
@@ -153,8 +153,8 @@ class CalorieCounterDishServingDialogView(private val dish: Dish, val isUpdating
     }
 
     private fun updateServingCals(quantity: Double) {
-        // For example, 250 Cals per serving at quantity 1.5 shows "375 Cals".
-        val cals = dish.totalCalories * quantity
+        // For example, 500 Cals over 2 servings at quantity 1.5 shows "375 Cals".
+        val cals = dish.totalCalories * quantity / dish.servings
         binding.itemCals.text = String.format("%s Cals", viewModel.decimalFormatter.format(cals))
         // This reads the button text as it is before the label is set below.
         binding.itemSubmit.isEnabled = quantity > 0.0 && binding.itemSubmit.text.isNotEmpty()

@@ -74,7 +74,7 @@ class DishesAddFoodItemsFragment : DialogFragment() {
         val color = resources.getColor(R.color.colorSeparatorGrey)
         divider.setDrawable(ColorDrawable(color))
         this.foodItemList.addItemDecoration(divider)
-        this.foodItemAdapter.setDidSelect { this.onSelectFoodItem(it) }
+        this.foodItemAdapter.didSelect = { this.onSelectFoodItem(it) }
 
         this.binding!!.searchInput.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -137,12 +137,12 @@ class DishesAddFoodItemsFragment : DialogFragment() {
         // Deferred 500 ms on the main looper rather than called now, while the dialog is still
         // being set up; the lambda reads binding when it runs.
         Handler(Looper.getMainLooper()).postDelayed({
-            showKeyboard(this.binding!!.searchInput)
+            this.binding!!.searchInput.showKeyboard()
         }, 500)
     }
 
     fun hideKeyboard() {
-        hideKeyboard(this.binding!!.searchInput)
+        this.binding!!.searchInput.hideKeyboard()
     }
     
     companion object {

@@ -73,6 +73,9 @@ class CalorieCounterMealSummaryFragment : Fragment() {
             viewModel.setFoodItem(null)
             viewModel.foodItemBreakdown(true)
         }
+        val createDish = view.findViewById<View>(R.id.meal_create_dish)
+        viewModel.displayCreateDish.observe(owner) { createDish.visibility = it }
+        createDish.setSingleTapOnClickListener { viewModel.displayAddDish() }
         viewModel.saving.observe(owner) { view.findViewById<View>(R.id.savingOverlay).visibility = it }
         view.findViewById<View>(R.id.meal_save).setSingleTapOnClickListener {
             viewModel.saveMeal(viewModel.photo.value != null) { backToLog() }
