@@ -38,9 +38,11 @@ fun StubServer.dishRoutes() {
             "nix_item_id" to "nix_item_id", "nf_calories" to "nf_calories", "nf_total_carbohydrate" to "carbs",
             "nf_total_fat" to "fat", "nf_protein" to "protein", "nf_cholesterol" to "cholesterol", "nf_sodium" to "sodium",
             "nf_sugars" to "sugar", "nf_dietary_fiber" to "fiber", "nf_potassium" to "potassium",
-            "serving_unit" to "serving_unit", "serving_qty" to "serving_qty", "serving_weight_grams" to "serving_weight_grams",
+            "serving_unit" to "serving_unit", "serving_weight_grams" to "serving_weight_grams",
             "measurement_unit" to "measurement_unit", "alt_measures" to "alt_measures", "calories_per_gram" to "calories_per_gram"
         ).forEach { (key, from) -> food.get(from)?.let { add(key, it) } }
+        // The weight sent is that of the whole amount, so it is kept as the weight of quantity units.
+        add("serving_qty", food.get("quantity"))
         add("photo", JsonObject().apply { add("thumb", food.get("photo_thumb_url")); add("highres", food.get("photo_hires_url")) })
     }
     /** Sets the dish's fields from the form sent; an error reply when they are not valid. */

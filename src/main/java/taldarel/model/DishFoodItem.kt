@@ -45,7 +45,7 @@ data class DishFoodItem(
     val customMeasurement: AltMeasure? get() = alt_measures?.find { it.measure == measurement_unit }
     
     /// Computed total calories for this item
-    val totalCalories: Double get() = caloriesPerGram * servingWeightGrams
+    val totalCalories: Double get() = caloriesPerGram * servingWeightGrams * quantity
     
     /// Calories per gram, stored or derived from the base nutrition values
     val caloriesPerGram: Double get() {

@@ -6,6 +6,7 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import java.io.ByteArrayOutputStream
 import java.io.FileDescriptor
+import java.io.FileInputStream
 import java.io.InputStream
 
 object ImageUtils {
@@ -16,7 +17,7 @@ object ImageUtils {
      */
     fun fixOrientation(fd: FileDescriptor, input: InputStream): ByteArrayOutputStream? {
         val bitmap = BitmapFactory.decodeStream(input) ?: return null
-        val degrees = when (ExifInterface(fd).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+        val degrees = when (ExifInterface(FileInputStream(fd)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
             ExifInterface.ORIENTATION_ROTATE_90 -> 90f
             ExifInterface.ORIENTATION_ROTATE_180 -> 180f
             ExifInterface.ORIENTATION_ROTATE_270 -> 270f
