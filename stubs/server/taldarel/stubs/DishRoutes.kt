@@ -43,6 +43,10 @@ fun StubServer.dishRoutes() {
         ).forEach { (key, from) -> food.get(from)?.let { add(key, it) } }
         // The weight sent is that of the whole amount, so it is kept as the weight of quantity units.
         add("serving_qty", food.get("quantity"))
+        // Foods sent without calories per gram get them from the food database's base serving.
+        if (food.get("calories_per_gram")?.isJsonNull != false) (data.getAsJsonArray("foods") ?: JsonArray()).map { it.asJsonObject }
+            .firstOrNull { it.get("food_name").asString.equals(food.get("food_name")?.asString, ignoreCase = true) }
+            ?.let { addProperty("calories_per_gram", it.get("nf_calories").asDouble / it.get("serving_weight_grams").asDouble) }
         add("photo", JsonObject().apply { add("thumb", food.get("photo_thumb_url")); add("highres", food.get("photo_hires_url")) })
     }
     /** Sets the dish's fields from the form sent; an error reply when they are not valid. */
