@@ -25,7 +25,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -130,7 +129,6 @@ class DishesTest {
     }
 
     @Test
-    @Ignore("waits for issue 10's food search and Nutritionix stand-in in the stub server")
     fun createADishWithNamePhotoAndItemsFoundBySearch() {
         val list = openDishesManagement()
         waitFor { rows(list).size == 1 }

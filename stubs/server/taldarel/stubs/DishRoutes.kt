@@ -5,12 +5,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.Base64
 
-/** Whether the user is this trainer's client, or this client's trainer. */
-private fun StubServer.pairAllowed(user: JsonObject, trainer: Int, client: Int): Boolean {
-    val id = user.get("id").asInt
-    return (id == client && trainer in ids(user, "trainers")) || (id == trainer && client in ids(user, "clients"))
-}
-
 /**
  * A client's saved dishes: name, servings, food items (stored from the food items the app sends,
  * in the dish item form it reads back) and a photo, served back by URL.
@@ -18,10 +12,6 @@ private fun StubServer.pairAllowed(user: JsonObject, trainer: Int, client: Int):
 fun StubServer.dishRoutes() {
     val base = "/trainers/(\\d+)/clients/(\\d+)/dishes"
     fun dishes() = data.getAsJsonArray("dishes")
-    fun client(request: StubServer.Request): Int? {
-        val (trainer, client) = request.path.take(2).map { it.toInt() }
-        return client.takeIf { pairAllowed(request.user!!, trainer, client) }
-    }
     fun find(request: StubServer.Request, client: Int) = dishes().map { it.asJsonObject }
         .firstOrNull { it.get("id").asInt == request.path[2].toInt() && it.get("clientTrainerID").asInt == client }
     fun publicDish(dish: JsonObject) = dish.deepCopy().apply {
