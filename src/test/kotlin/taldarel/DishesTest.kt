@@ -19,11 +19,13 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.taldarel.ptd.R
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +33,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowSystemClock
 import taldarel.application.main.MainActivity
 import taldarel.application.tracking.calorieCounter.dishes.add.DishesAddFoodItemsFragment
 import taldarel.model.Trainer
@@ -47,12 +51,19 @@ import taldarel.store.UserPreferences
 @Config(qualifiers = "w400dp-h1000dp")
 class DishesTest {
     private val server = TestApp.server
-    private lateinit var main: MainActivity
+    private lateinit var activity: ActivityController<MainActivity>
+    private val main get() = activity.get()
 
     /** FileProvider caches its roots statically, and each test has its own files directory. */
     @Before
     fun forgetFileProviderRoots() {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** The entry tabs share their tab fragments with later screens, which take them once the tabs' view goes. */
+    @After
+    fun close() {
+        if (::activity.isInitialized) activity.pause().stop().destroy()
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -73,7 +84,12 @@ class DishesTest {
 
     private fun sheet(): View? = (main.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment?)?.view
 
-    private fun tap(view: View, id: Int) = view.findViewById<View>(id).performClick().also { waitFor { true } }
+    /** Taps a view, past the single-tap guard's interval since the last tap. */
+    private fun tap(view: View, id: Int) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        view.findViewById<View>(id).performClick()
+        waitFor { true }
+    }
 
     /** Casey signed in, from the Tracking tab's menu into the calorie counter's day log. */
     private fun openCalorieCounter() {
@@ -84,7 +100,7 @@ class DishesTest {
             calorieCounterOnboarding = true
             barcodeOnboarding = true
         }
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.findViewById<View>(R.id.tab_tracking).performClick()
         waitFor { rows(main.findViewById(R.id.tracking_menu_items_list)).isNotEmpty() }
         rows(main.findViewById(R.id.tracking_menu_items_list)).first { "Calorie Counter" in texts(it) }.performClick()
@@ -149,6 +165,7 @@ class DishesTest {
         assertEquals(2, screen().findViewById<RecyclerView>(R.id.dish_items).adapter!!.itemCount)
         save(R.id.DishesManagementFragment)
         waitFor { rows(screen().findViewById(R.id.dishes_list)).size == 2 }
+        assertEquals(listOf("Chicken and rice", "2 servings, 876 Cal"), texts(rows(screen().findViewById(R.id.dishes_list))[0]))
         val dish = clientDishes().single { it.get("name").asString == "Chicken and rice" }
         assertEquals(2, dish.get("servings").asInt)
         assertEquals(mapOf("chicken breast" to 2.0, "white rice" to 1.5), items(dish))
