@@ -17,7 +17,7 @@ private fun StubServer.pairAllowed(user: JsonObject, trainer: Int, client: Int):
 /**
  * Assessments and forms: the client's lists, and their web pages (a page's Save posts the inputs
  * back with the token the page was served for, then tells the app through its androidApp bridge).
- * Also the events a client adds to their schedule.
+ * Also the events a client adds to their schedule (kept with the dashboard's).
  */
 fun StubServer.assessmentRoutes() {
     fun items(key: String, request: StubServer.Request): List<JsonObject>? {
@@ -95,29 +95,18 @@ fun StubServer.assessmentRoutes() {
         if (request.params["title"].isNullOrBlank() || runCatching { SimpleDateFormat("E MMM d yyyy h:mm:ss a", Locale.ENGLISH).parse(date) }.isFailure) {
             return@route StubServer.Reply(422, mapOf("error" to "A title and a date are required"))
         }
-        val events = data.getAsJsonArray("events") ?: JsonArray().also { data.add("events", it) }
+        val events = data.getAsJsonArray("schedule")
         events.add(JsonObject().apply {
             addProperty("id", (events.maxOfOrNull { it.asJsonObject.get("id").asInt } ?: 0) + 1)
             addProperty("trainer", trainer)
             addProperty("client", client)
-            addProperty("date", date)
+            addProperty("date", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(SimpleDateFormat("E MMM d yyyy h:mm:ss a", Locale.ENGLISH).parse(date)))
             addProperty("type", "Event")
             addProperty("title", request.params["title"])
             addProperty("note", request.params["note"] ?: "")
             addProperty("checked_in_as", "no")
         })
         StubServer.Reply(200)
-    }
-    // The day's events (until the dashboard's own route joins).
-    route("GET", "$C/dashboard") { request ->
-        val (trainer, client) = request.path.map { it.toInt() }
-        if (!pairAllowed(request.user!!, trainer, client)) return@route notFound
-        val day = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
-        val parse = { date: String -> day.format(SimpleDateFormat("E MMM d yyyy h:mm:ss a", Locale.ENGLISH).parse(date)) }
-        val today = (data.getAsJsonArray("events") ?: JsonArray()).map { it.asJsonObject }.filter {
-            it.get("trainer").asInt == trainer && it.get("client").asInt == client && parse(it.get("date").asString) == parse(request.params.getValue("date"))
-        }
-        StubServer.Reply(200, mapOf("user_can_move_events" to true, "today" to today, "completion_widgets" to listOf<Any>(), "about_trainer" to ""))
     }
 }
 

@@ -114,7 +114,10 @@ object TrackingCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
             }
             TrackingMenuItem.FoodDiary, TrackingMenuItem.ResultTracking,
             TrackingMenuItem.Habits, TrackingMenuItem.AdherenceChart -> {} // issue 9
-            TrackingMenuItem.Forms, TrackingMenuItem.Assessments -> {} // issue 7
+            TrackingMenuItem.Forms, TrackingMenuItem.Assessments -> {
+                AssessmentsCoordinator.start(activity)
+                if (item == TrackingMenuItem.Forms) AssessmentsCoordinator.showForms() else AssessmentsCoordinator.showAssessments()
+            }
         }
     }
 
