@@ -99,6 +99,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
         progressPhotoRoutes()
         assessmentRoutes()
         calorieCounterRoutes()
+        dishRoutes()
     }
 
     fun start(): StubServer {
