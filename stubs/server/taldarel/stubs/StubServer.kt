@@ -53,7 +53,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         }
     }
 
-    class Reply(val status: Int, val body: Any? = null)
+    class Reply(val status: Int, val body: Any? = null, val type: String? = null)
 
     private class Route(val method: String, val pattern: Regex, val auth: Boolean, val handler: (Request) -> Reply)
 
@@ -89,6 +89,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         https.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) })
         authenticationRoutes()
         progressPhotoRoutes()
+        assessmentRoutes()
     }
 
     fun start(): StubServer {
@@ -190,7 +191,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
             is JsonElement -> body.toString().toByteArray()
             else -> gson.toJson(body).toByteArray()
         }
-        exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "application/octet-stream" else "application/json")
+        exchange.responseHeaders.add("Content-Type", reply.type ?: if (reply.body is ByteArray) "application/octet-stream" else "application/json")
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()

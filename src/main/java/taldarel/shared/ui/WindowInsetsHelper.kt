@@ -3,7 +3,6 @@ package taldarel.shared.ui
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 /**
@@ -15,7 +14,7 @@ object WindowInsetsHelper {
         padForSystemBars(view)
     }
 
-    fun applyToDialogFragment(fragment: DialogFragment, view: View) {
+    fun applyToDialogFragment(fragment: Fragment, view: View) {
         padForSystemBars(view)
     }
 
