@@ -90,6 +90,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), port: Int = 0, 
         authenticationRoutes()
         progressPhotoRoutes()
         assessmentRoutes()
+        dailyTrackingRoutes()
     }
 
     fun start(): StubServer {

@@ -7,6 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.taldarel.ptd.R
+import taldarel.application.tracking.adherenceChart.AdherenceChartFragment
+import taldarel.application.tracking.adherenceChart.AdherenceChartViewModel
+import taldarel.application.tracking.habits.detail.HabitDetailFragment
+import taldarel.application.tracking.habits.detail.HabitDetailViewModel
+import taldarel.application.tracking.habits.list.HabitsListFragment
+import taldarel.application.tracking.habits.list.HabitsListViewModel
 import taldarel.application.tracking.menu.TrackingMenuFragment
 import taldarel.application.tracking.menu.TrackingMenuViewModel
 import taldarel.application.tracking.progressPhotos.add.ProgressPhotoAddFragment
@@ -16,7 +22,13 @@ import taldarel.application.tracking.progressPhotos.compare.ProgressPhotoCompare
 import taldarel.application.tracking.progressPhotos.detail.ProgressPhotoDetailFragment
 import taldarel.application.tracking.progressPhotos.list.ProgressPhotosListFragment
 import taldarel.application.tracking.progressPhotos.list.ProgressPhotosListViewModel
+import taldarel.application.tracking.resultsTracking.addEdit.ResultTrackingAddResultFragment
+import taldarel.application.tracking.resultsTracking.addEdit.ResultTrackingAddResultViewModel
+import taldarel.application.tracking.resultsTracking.list.ResultsTrackingListFragment
+import taldarel.application.tracking.resultsTracking.list.ResultsTrackingListViewModel
+import taldarel.model.Habit
 import taldarel.model.ProgressPhoto
+import taldarel.model.ResultTrackingSheet
 import taldarel.model.TrackingMenuItem
 
 /**
@@ -29,6 +41,13 @@ object TrackingCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
     private var progressPhotosListVM: ProgressPhotosListViewModel? = null
     private var progressPhotoAddVM: ProgressPhotoAddViewModel? = null
     private var progressPhotoCompareVM: ProgressPhotoCompareViewModel? = null
+    private var habitsListVM: HabitsListViewModel? = null
+    private var habitDetailVM: HabitDetailViewModel? = null
+    private var resultsTrackingListVM: ResultsTrackingListViewModel? = null
+    private var resultsTrackingAddResultVM: ResultTrackingAddResultViewModel? = null
+    private var adherenceChartVM: AdherenceChartViewModel? = null
+    private var selectedHabit: Habit? = null
+    private var selectedResultSheet: ResultTrackingSheet? = null
 
     val trackingMenuViewModel: TrackingMenuViewModel
         get() {
@@ -61,6 +80,46 @@ object TrackingCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
         return progressPhotoAddVM as ProgressPhotoAddViewModel
     }
 
+    val habitsListViewModel: HabitsListViewModel
+        get() {
+            if (habitsListVM == null) {
+                habitsListVM = this.create(HabitsListViewModel::class.java)
+            }
+            return habitsListVM as HabitsListViewModel
+        }
+
+    val resultsTrackingListViewModel: ResultsTrackingListViewModel
+        get() {
+            if (resultsTrackingListVM == null) {
+                resultsTrackingListVM = this.create(ResultsTrackingListViewModel::class.java)
+            }
+            return resultsTrackingListVM as ResultsTrackingListViewModel
+        }
+
+    val adherenceChartViewModel: AdherenceChartViewModel
+        get() {
+            if (adherenceChartVM == null) {
+                adherenceChartVM = this.create(AdherenceChartViewModel::class.java)
+            }
+            return adherenceChartVM as AdherenceChartViewModel
+        }
+
+    /** For the habit chosen last (showHabitDetail). */
+    fun getHabitDetailViewModel(): HabitDetailViewModel {
+        if (habitDetailVM == null) {
+            habitDetailVM = this.create(HabitDetailViewModel::class.java)
+        }
+        return habitDetailVM as HabitDetailViewModel
+    }
+
+    /** For the results sheet chosen last (showResultsTrackingAddResult). */
+    fun getResultsTrackingAddResultViewModel(): ResultTrackingAddResultViewModel {
+        if (resultsTrackingAddResultVM == null) {
+            resultsTrackingAddResultVM = this.create(ResultTrackingAddResultViewModel::class.java)
+        }
+        return resultsTrackingAddResultVM as ResultTrackingAddResultViewModel
+    }
+
     /** Drops the cached view models and shows the tracking menu. */
     override fun start(activity: FragmentActivity) {
         this.activity = activity as AppCompatActivity
@@ -68,6 +127,11 @@ object TrackingCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
         progressPhotosListVM = null
         progressPhotoAddVM = null
         progressPhotoCompareVM = null
+        habitsListVM = null
+        habitDetailVM = null
+        resultsTrackingListVM = null
+        resultsTrackingAddResultVM = null
+        adherenceChartVM = null
         activity.supportFragmentManager.beginTransaction()
             .replace(R.id.mainContainer, TrackingMenuFragment.newInstance()).commit()
     }
@@ -89,6 +153,13 @@ object TrackingCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
             }
             ProgressPhotoAddViewModel::class.java -> ProgressPhotoAddViewModel(this::reloadProgressPhotos) as T
             ProgressPhotoCompareViewModel::class.java -> ProgressPhotoCompareViewModel() as T
+            HabitsListViewModel::class.java -> HabitsListViewModel(this::showHabitDetail) as T
+            HabitDetailViewModel::class.java -> HabitDetailViewModel(selectedHabit!!) as T
+            ResultsTrackingListViewModel::class.java -> ResultsTrackingListViewModel(this::showResultsTrackingAddResult) as T
+            ResultTrackingAddResultViewModel::class.java -> {
+                ResultTrackingAddResultViewModel(selectedResultSheet!!, this::reloadResultsTracking) as T
+            }
+            AdherenceChartViewModel::class.java -> AdherenceChartViewModel() as T
             else -> throw IllegalArgumentException("No ViewModel registered for $modelClass")
         }
     }
@@ -112,8 +183,10 @@ object TrackingCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
                 CalorieCounterCoordinator.start(activity)
                 CalorieCounterCoordinator.showCalorieCounter()
             }
-            TrackingMenuItem.FoodDiary, TrackingMenuItem.ResultTracking,
-            TrackingMenuItem.Habits, TrackingMenuItem.AdherenceChart -> {} // issue 9
+            TrackingMenuItem.ResultTracking -> showResultsTracking()
+            TrackingMenuItem.Habits -> showHabits()
+            TrackingMenuItem.AdherenceChart -> showAdherenceChart()
+            TrackingMenuItem.FoodDiary -> {}
             TrackingMenuItem.Forms, TrackingMenuItem.Assessments -> {} // issue 7
         }
     }
@@ -140,5 +213,37 @@ object TrackingCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
     /** Reloads the photo list under the dialogs, after a photo is added or deleted. */
     fun reloadProgressPhotos() {
         (activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as? ProgressPhotosListFragment)?.reload()
+    }
+
+    private fun showHabits() {
+        habitsListVM = null
+        show(HabitsListFragment.newInstance())
+    }
+
+    private fun showHabitDetail(habit: Habit) {
+        selectedHabit = habit
+        habitDetailVM = null
+        showDialog(HabitDetailFragment.newInstance(), "habitDetail")
+    }
+
+    private fun showResultsTracking() {
+        resultsTrackingListVM = null
+        show(ResultsTrackingListFragment.newInstance())
+    }
+
+    private fun showResultsTrackingAddResult(sheet: ResultTrackingSheet) {
+        selectedResultSheet = sheet
+        resultsTrackingAddResultVM = null
+        showDialog(ResultTrackingAddResultFragment.newInstance(), "resultTrackingAddResult")
+    }
+
+    /** Reloads the results sheets under the add-result dialog once a record is saved. */
+    private fun reloadResultsTracking() {
+        (activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as? ResultsTrackingListFragment)?.fetchItems()
+    }
+
+    private fun showAdherenceChart() {
+        adherenceChartVM = null
+        show(AdherenceChartFragment.newInstance())
     }
 }

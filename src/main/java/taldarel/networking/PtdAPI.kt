@@ -26,6 +26,7 @@ import taldarel.model.CalorieCounterUpdate
 import taldarel.model.CustomFoodItemResponse
 import taldarel.model.Dashboard
 import taldarel.model.Dish
+import taldarel.model.FoodDiaryFeedback
 import taldarel.model.FoodItemCustom
 import taldarel.model.FoodItemCustomPayload
 import taldarel.model.FoodItemSearchResults
@@ -187,6 +188,10 @@ interface PtdAPI {
     @POST("$C/result-tracking/{sheet}/records")
     fun addResultRecord(@Path("trainer") trainer: Int, @Path("client") client: Int,
                         @Path("sheet") sheet: Int, @Body record: ResultRecord): Call<ResponseBody>
+
+    @GET("$C/food-diary/feedback")
+    fun getFoodDiaryFeedback(@Path("trainer") trainer: Int, @Path("client") client: Int,
+                             @Query("date") date: String): Call<FoodDiaryFeedback>
 
     @FormUrlEncoded
     @POST("$C/food-diary/feedback")

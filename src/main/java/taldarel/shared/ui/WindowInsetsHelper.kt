@@ -23,6 +23,15 @@ object WindowInsetsHelper {
         padForSystemBars(scrollingView, padTop = false)
     }
 
+    /** Pads the bottom of a scrolling view by the keyboard's height while it is shown. */
+    fun applyImePaddingToScrollable(scrollingView: View) {
+        val bottom = scrollingView.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(scrollingView) { v, insets ->
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottom + insets.getInsets(WindowInsetsCompat.Type.ime()).bottom)
+            insets
+        }
+    }
+
     private fun padForSystemBars(view: View, padTop: Boolean = true) {
         val left = view.paddingLeft
         val top = view.paddingTop

@@ -30,7 +30,7 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentAdherenceChartBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 3
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (com.google.android.material.appbar.AppBarLayout) bindings[3]
             , (taldarel.shared.ui.calendar.HCalendar) bindings[5]
@@ -49,7 +49,7 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x8L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -79,7 +79,7 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
     public void setViewModel(@Nullable taldarel.application.tracking.adherenceChart.AdherenceChartViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -92,6 +92,8 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
                 return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
                 return onChangeViewModelSaving((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+            case 2 :
+                return onChangeViewModelChart((androidx.lifecycle.LiveData<taldarel.model.AdherenceChart>) object, fieldId);
         }
         return false;
     }
@@ -114,6 +116,16 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
         return false;
     }
 
+    private boolean onChangeViewModelChart(androidx.lifecycle.LiveData<taldarel.model.AdherenceChart> ViewModelChart, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -128,8 +140,10 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
         androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelSaving = null;
         java.lang.Integer viewModelSavingGetValue = null;
         int safeUnboxViewModelSavingGetValue = 0;
+        androidx.lifecycle.LiveData<taldarel.model.AdherenceChart> viewModelChart = null;
+        taldarel.model.AdherenceChart viewModelChartGetValue = null;
 
-        if ((dirtyFlags & 0xdL) != 0) {
+        if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loading
                     viewModelLoading = viewModel.getLoading();
@@ -141,7 +155,7 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
                 }
                 safeUnboxViewModelLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
         }
-        if ((dirtyFlags & 0xeL) != 0) {
+        if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.saving
                     viewModelSaving = viewModel.getSaving();
@@ -153,11 +167,25 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
                 }
                 safeUnboxViewModelSavingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSavingGetValue);
         }
-        if ((dirtyFlags & 0xdL) != 0) {
+        if ((dirtyFlags & 0x1cL) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.chart
+                    viewModelChart = viewModel.getChart();
+                }
+                updateLiveDataRegistration(2, viewModelChart);
+                if (viewModelChart != null) {
+                    // read viewModel.chart.getValue()
+                    viewModelChartGetValue = viewModelChart.getValue();
+                }
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
             this.loadingOverlay.setVisibility(safeUnboxViewModelLoadingGetValue);
         }
-        if ((dirtyFlags & 0xeL) != 0) {
+        if ((dirtyFlags & 0x1aL) != 0) {
             this.savingOverlay.setVisibility(safeUnboxViewModelSavingGetValue);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            taldarel.application.tracking.adherenceChart.AdherenceChartAdapter.bindChart(this.adherenceChartList, viewModelChartGetValue);
         }
     }
     // dirty flag

@@ -29,7 +29,7 @@ public class FragmentResultsTrackingListBindingImpl extends FragmentResultsTrack
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentResultsTrackingListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (androidx.appcompat.widget.Toolbar) bindings[2]
@@ -43,7 +43,7 @@ public class FragmentResultsTrackingListBindingImpl extends FragmentResultsTrack
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -73,7 +73,7 @@ public class FragmentResultsTrackingListBindingImpl extends FragmentResultsTrack
     public void setViewModel(@Nullable taldarel.application.tracking.resultsTracking.list.ResultsTrackingListViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -81,6 +81,19 @@ public class FragmentResultsTrackingListBindingImpl extends FragmentResultsTrack
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelItems((androidx.lifecycle.LiveData<java.util.List<taldarel.model.ResultTrackingSheet>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelItems(androidx.lifecycle.LiveData<java.util.List<taldarel.model.ResultTrackingSheet>> ViewModelItems, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -92,7 +105,23 @@ public class FragmentResultsTrackingListBindingImpl extends FragmentResultsTrack
             mDirtyFlags = 0;
         }
         taldarel.application.tracking.resultsTracking.list.ResultsTrackingListViewModel viewModel = mViewModel;
+        androidx.lifecycle.LiveData<java.util.List<taldarel.model.ResultTrackingSheet>> viewModelItems = null;
+        java.util.List<taldarel.model.ResultTrackingSheet> viewModelItemsGetValue = null;
 
+        if ((dirtyFlags & 0x7L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.items
+                    viewModelItems = viewModel.getItems();
+                }
+                updateLiveDataRegistration(0, viewModelItems);
+                if (viewModelItems != null) {
+                    // read viewModel.items.getValue()
+                    viewModelItemsGetValue = viewModelItems.getValue();
+                }
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            taldarel.application.tracking.resultsTracking.list.ResultsTrackingListAdapter.bindItems(this.resultsTrackingListView, viewModelItemsGetValue);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

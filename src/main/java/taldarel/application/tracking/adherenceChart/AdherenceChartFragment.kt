@@ -25,7 +25,6 @@ import java.util.Date
 import taldarel.application.main.MainActivity
 import taldarel.coordinators.TrackingCoordinator
 import taldarel.model.AdherenceChart
-import taldarel.shared.helpers.strServerDate
 import taldarel.shared.ui.ErrorDialog
 import taldarel.shared.ui.ErrorType
 import taldarel.shared.ui.calendar.HCalendar
@@ -141,9 +140,8 @@ class AdherenceChartFragment : Fragment() {
 
     private fun openDatePicker() {
         val calendar = Calendar.getInstance()
-        // A missing current date falls back to today; otherwise the stored value goes through
-        // strServerDate so the picker opens on that day.
-        calendar.time = viewModel.currentDate.value?.let { strServerDate(it) } ?: Date()
+        // A missing selected date falls back to today.
+        calendar.time = viewModel.selectedDate.value ?: Date()
         val year = calendar.get(Calendar.YEAR)
         // Calendar.MONTH is zero-based, as DatePickerDialog expects, so it is passed on unchanged.
         val month = calendar.get(Calendar.MONTH)

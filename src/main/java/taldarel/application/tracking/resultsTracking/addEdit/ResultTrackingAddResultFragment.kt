@@ -160,7 +160,7 @@ class ResultTrackingAddResultFragment : DialogFragment() {
                     // Retry runs submitForm again, so the form is validated and the record rebuilt
                     // from current values.
                     ErrorDialog.displayError(
-                        requireActivity(), ErrorType.Loading
+                        requireActivity(), ErrorType.Saving
                     ) { submitForm() }
                 }
             }

@@ -40,7 +40,7 @@ class HabitScheduleFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Uses the coordinator's shared habit detail view model rather than making a new one.
-        viewModel = TrackingCoordinator.habitDetailViewModel
+        viewModel = TrackingCoordinator.getHabitDetailViewModel()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -117,7 +117,7 @@ class HabitStatsFragment : Fragment() {
 
             data.add(PieEntry(1f))
 
-            val pieSet: PieDataSet = PieDataSet(data, viewModel.getHabit().title)
+            val pieSet: PieDataSet = PieDataSet(data, viewModel.habit.title)
             pieSet.setColors(dataSets)
             pieSet.setDrawValues(false)
 
@@ -138,7 +138,7 @@ class HabitStatsFragment : Fragment() {
             data.add(PieEntry(viewModel._no))
             data.add(PieEntry(viewModel._missed))
 
-            val pieSet: PieDataSet = PieDataSet(data, viewModel.getHabit().title)
+            val pieSet: PieDataSet = PieDataSet(data, viewModel.habit.title)
             pieSet.setColors(dataSets)
             pieSet.setDrawValues(false)
 
