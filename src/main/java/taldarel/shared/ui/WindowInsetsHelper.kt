@@ -3,6 +3,7 @@ package taldarel.shared.ui
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 /**
@@ -14,7 +15,7 @@ object WindowInsetsHelper {
         padForSystemBars(view)
     }
 
-    fun applyToDialogFragment(fragment: Fragment, view: View) {
+    fun applyToDialogFragment(fragment: DialogFragment, view: View) {
         padForSystemBars(view)
     }
 
