@@ -19,8 +19,10 @@ import taldarel.application.tracking.calorieCounter.list.summary.CalorieCounterM
 import taldarel.application.tracking.calorieCounter.meal.CalorieCounterEntryFormViewModel
 import taldarel.model.CalorieCounterEntry
 import taldarel.model.Dish
+import taldarel.model.FoodDiaryFeedback
 import taldarel.model.FoodItem
 import java.util.Date
+import taldarel.shared.helpers.strServerDate
 
 /**
  * Single shared factory and router for the calorie counter screens. Each view model is cached in a
@@ -117,7 +119,9 @@ object CalorieCounterCoordinator: ViewModelProvider.AndroidViewModelFactory(), C
                     this::showDishesManagement,
                     this::showCustomFoodManagement,
                     this::showCalorieCounterOnboarding,
-                    this::showBarcodeOnboarding
+                    this::showBarcodeOnboarding,
+                    this::showCalorieCounterAddFeedback,
+                    this::showCalorieCounterEditFeedback
                 ) as T
             }
             // Reads selectedCalorieCounterEntry and selectedEntryDate only when the instance is
@@ -278,12 +282,13 @@ object CalorieCounterCoordinator: ViewModelProvider.AndroidViewModelFactory(), C
 
     private fun showCalorieCounterAddFeedback(date: Date) {
         selectedEntryDate = date
+        FoodDiaryCoordinator.selectFeedback(date, null)
         activity.findNavController(R.id.nav_host_fragment_content_calorie_counter)
             .navigate(R.id.action_CalorieCounter_to_calorieCounterAddFeedbackFragment)
     }
 
-    private fun showCalorieCounterEditFeedback(entry: CalorieCounterEntry) {
-        selectedCalorieCounterEntry = entry
+    private fun showCalorieCounterEditFeedback(entry: FoodDiaryFeedback) {
+        FoodDiaryCoordinator.selectFeedback(strServerDate(entry.date)!!, entry)
         activity.findNavController(R.id.nav_host_fragment_content_calorie_counter)
             .navigate(R.id.action_CalorieCounter_to_calorieCounterAddFeedbackFragment)
     }

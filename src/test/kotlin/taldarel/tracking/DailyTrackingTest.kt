@@ -4,6 +4,8 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.text.InputType
+import android.os.Looper
+import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.thejuki.kformmaster.helper.FormBuildHelper
@@ -13,6 +15,7 @@ import android.widget.RadioGroup
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -32,11 +35,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import taldarel.TestApp
 import taldarel.application.main.MainActivity
+import taldarel.application.tracking.foodDiary.add.FoodDiaryAddFeedbackFragment
 import taldarel.application.tracking.habits.detail.HabitDetailViewModel
 import taldarel.model.Habit
 import taldarel.model.HabitEvent
@@ -51,12 +56,15 @@ import taldarel.waitFor
 class DailyTrackingTest {
     private val server = TestApp.server
 
-    /** Client 1 signed in with trainer 10 selected, on the tracking tab. */
-    private fun trackingTab(): MainActivity {
+    private fun user(id: Int) = Gson().fromJson(server.publicUser(server.user(id)!!), User::class.java)
+
+    /** Client 1 signed in with trainer 10 selected (or trainer 10 viewing client 1), on the tracking tab. */
+    private fun trackingTab(asTrainer: Boolean = false): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        JWTToken(app).token = server.token(server.user(1)!!)
+        JWTToken(app).token = server.token(server.user(if (asTrainer) 10 else 1)!!)
         UserPreferences().apply {
-            currentUser = Gson().fromJson(server.publicUser(server.user(1)!!), User::class.java)
+            currentUser = user(if (asTrainer) 10 else 1)
+            if (asTrainer) trainerViewingAsClient = user(1)
             selectedTrainer = Trainer(10, "Taylor", "Trainer", null)
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -221,5 +229,40 @@ class DailyTrackingTest {
         assertEquals(listOf("1", "0", "100%"), listOf(viewModel.yes.value, viewModel.missed.value, viewModel.progress.value))
         viewModel.setStartDate(daysAgo(9))
         assertEquals("0%", viewModel.progress.value)
+    }
+
+    @Test
+    fun theDaysFeedbackSendsOnlyWithTextAndEditsLater() {
+        val main = trackingTab(asTrainer = true)
+        open(main, "Calorie Counter")
+        fun feedback(): View {
+            main.find<View>(R.id.feedback_card).performClick()
+            fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+            waitFor { all(main.supportFragmentManager.fragments).any { it is FoodDiaryAddFeedbackFragment && it.view != null } }
+            return all(main.supportFragmentManager.fragments).first { it is FoodDiaryAddFeedbackFragment }.requireView()
+        }
+        fun entries() = server.data.getAsJsonArray("food_diary_feedback").map { it.asJsonObject }
+        var dialog = feedback()
+        val send = dialog.findViewById<Button>(R.id.send)
+        val text = dialog.findViewById<TextInputLayout>(R.id.feedback_description).editText!!
+        assertFalse(send.isEnabled)
+        text.setText("Good protein today")
+        assertTrue(send.isEnabled)
+        text.setText("")
+        assertFalse(send.isEnabled)
+        text.setText("Good protein today")
+        send.performClick()
+        waitFor { entries().size == 1 && !dialog.isAttachedToWindow }
+        assertEquals(listOf(1, SimpleDateFormat("E d MMM yy", Locale.ENGLISH).format(Date()), "Good protein today"),
+            entries()[0].let { listOf(it.get("client").asInt, it.get("date").asString, it.get("description").asString) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog = feedback()
+        assertEquals("Edit feedback for the day", dialog.findViewById<Toolbar>(R.id.toolbar).title)
+        dialog.findViewById<TextInputLayout>(R.id.feedback_description).editText!!.apply {
+            assertEquals("Good protein today", this.text.toString())
+            setText("Good protein, more water")
+        }
+        dialog.findViewById<Button>(R.id.send).performClick()
+        waitFor { entries().single().get("description").asString == "Good protein, more water" }
     }
 }

@@ -127,6 +127,8 @@ class CalorieCounterFragment : Fragment() {
             }
         }
 
+        binding.feedbackCard.setSingleTapOnClickListener { viewModel.didSelectFeedback() }
+
         val mfp = view!!.findViewById<CardView>(R.id.mfp_card)
         mfp.setSingleTapOnClickListener {
             viewModel.didSelectMfp()

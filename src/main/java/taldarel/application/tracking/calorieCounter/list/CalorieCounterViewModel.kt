@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.util.Date
 import taldarel.model.CalorieCounterEntry
+import taldarel.model.FoodDiaryFeedback
 import taldarel.networking.NetworkProvider
 import taldarel.networking.enqueueResult
 import taldarel.shared.helpers.serverDate
@@ -25,7 +26,9 @@ class CalorieCounterViewModel(
     private val showDishes: () -> Unit,
     private val showCustomFoods: () -> Unit,
     private val showOnboarding: () -> Unit,
-    private val showBarcodeOnboarding: () -> Unit
+    private val showBarcodeOnboarding: () -> Unit,
+    private val showAddFeedback: (Date) -> Unit,
+    private val showEditFeedback: (FoodDiaryFeedback) -> Unit
 ) : AndroidViewModel(application) {
 
     private val api = NetworkProvider.ptdApi()
@@ -76,4 +79,14 @@ class CalorieCounterViewModel(
     fun displayOnboarding() = showOnboarding()
 
     fun displayBarcodeOnboarding() = showBarcodeOnboarding()
+
+    /** Opens the selected day's feedback: to edit when it has been given, else to add it. */
+    fun didSelectFeedback() {
+        val date = selectedDate.value ?: return
+        val ids = UserPreferences().getIdentifiers() ?: return displayLoadingError()
+        api.getFoodDiaryFeedback(ids.trainer, ids.client, serverDate(date)).enqueueResult { result ->
+            result.onSuccess { if (it == null) showAddFeedback(date) else showEditFeedback(it) }
+                .onFailure { displayLoadingError() }
+        }
+    }
 }
