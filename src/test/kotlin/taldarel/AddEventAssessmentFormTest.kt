@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -18,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.taldarel.ptd.R
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.concurrent.thread
 import okhttp3.MediaType.Companion.toMediaType
@@ -37,15 +39,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import taldarel.application.assessments.detail.AssessmentFragment
-import taldarel.application.dashboard.DashboardViewModel
+import taldarel.application.dashboard.DashboardFragment
 import taldarel.application.forms.detail.FormFragment
 import taldarel.application.main.MainActivity
 import taldarel.application.schedule.add.ScheduleAddEventFragment
-import taldarel.coordinators.AssessmentsCoordinator
-import taldarel.coordinators.ScheduleCoordinator
 import taldarel.model.Trainer
 import taldarel.model.User
-import taldarel.shared.helpers.serverDateTime
 import taldarel.shared.ui.ErrorType
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
@@ -54,13 +53,23 @@ import taldarel.store.UserPreferences
 class AddEventAssessmentFormTest {
     private val server = TestApp.server
 
-    /** Casey (client 1 of trainer 10) signed in, on the main screen. */
+    /** Casey (client 1 of trainer 10) signed in, on the main screen (the dashboard). */
     private fun signIn(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        JWTToken(main).token = server.token(server.user(1)!!)
+        JWTToken(RuntimeEnvironment.getApplication()).token = server.token(server.user(1)!!)
         UserPreferences().currentUser = Gson().fromJson(server.publicUser(server.user(1)!!), User::class.java)
         UserPreferences().selectedTrainer = Trainer(10, "Taylor", "Trainer", null)
-        return main
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Taps the tracking menu's item, on the Tracking tab. */
+    private fun openFromTracking(main: MainActivity, item: String) {
+        main.findViewById<View>(R.id.tab_tracking).performClick()
+        waitFor { (main.findViewById<RecyclerView>(R.id.tracking_menu_items_list)?.adapter?.itemCount ?: 0) > 0 }
+        val list = main.findViewById<RecyclerView>(R.id.tracking_menu_items_list)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tracking_menu_item_title).text == item } }
+        waitFor { row() != null }
+        row()!!.performClick()
     }
 
     private inline fun <reified T : Fragment> shown(main: MainActivity): T {
@@ -98,14 +107,20 @@ class AddEventAssessmentFormTest {
         return shadowOf(web).lastAdditionalHttpHeaders
     }
 
+    private fun physio() = server.data.getAsJsonArray("schedule").map { it.asJsonObject }.filter { it.get("title").asString == "Physio" }
+
     @Test
-    fun addedEventIsSavedBroadcastAndOnTheDashboard() {
+    fun addedEventIsSavedBroadcastAndShownOnTheDashboard() {
         val main = signIn()
+        val dashboard = shown<DashboardFragment>(main).requireView()
+        val events = dashboard.findViewById<RecyclerView>(R.id.events_list)
+        val titles = { (0 until events.childCount).map { events.getChildAt(it).findViewById<TextView>(R.id.event_title).text.toString() } }
+        waitFor { titles().isNotEmpty() }
         var broadcasts = 0
         LocalBroadcastManager.getInstance(main).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { broadcasts++ }
         }, IntentFilter("scheduleEventsUpdated"))
-        ScheduleCoordinator.start(main)
+        dashboard.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_add_event, 0)
         val screen = shown<ScheduleAddEventFragment>(main)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val save = { screen.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0) }
@@ -115,7 +130,7 @@ class AddEventAssessmentFormTest {
         save()
         assertEquals("This field is required.", input(list, 0).error?.toString())
         assertNull(input(list, 1).error)
-        assertNull(server.data.get("events"))
+        assertTrue(physio().isEmpty())
 
         input(list, 0).setText("Physio")
         input(list, 1).setText("Bring the knee brace")
@@ -129,25 +144,18 @@ class AddEventAssessmentFormTest {
             updateTime(9, 30)
             ok(this)
         }
-        day.set(Calendar.HOUR_OF_DAY, 9); day.set(Calendar.MINUTE, 30); day.set(Calendar.SECOND, 0)
         save()
         waitFor { broadcasts == 1 && main.supportFragmentManager.fragments.none { it is ScheduleAddEventFragment } }
-        val event = server.data.getAsJsonArray("events").single().asJsonObject
-        assertEquals(listOf("Physio", "Bring the knee brace", day.time.serverDateTime()),
+        val event = physio().single()
+        assertEquals(listOf("Physio", "Bring the knee brace", SimpleDateFormat("yyyy-MM-dd 09:30:00").format(day.time)),
             listOf("title", "note", "date").map { event.get(it).asString })
-
-        val dashboard = DashboardViewModel(main.application, {}, {}, {}, { _, _ -> }, {}, {}, {}, {}, {}, {})
-        var done = false
-        dashboard.fetchItems { done = true }
-        waitFor { done }
-        assertEquals(event.get("id").asInt, dashboard.events.value!!.single().id)
+        waitFor { "Physio" in titles() }
     }
 
     @Test
     fun assessmentPageLoadsWithTheTokenAndItsMessagesAct() {
         val main = signIn()
-        AssessmentsCoordinator.start(main)
-        AssessmentsCoordinator.showAssessments()
+        openFromTracking(main, "Assessments")
         alert().listView.performItemClick(null, 0, 0)
         val view = shown<AssessmentFragment>(main).requireView()
         val web = view.findViewById<WebView>(R.id.assessment_webview)
@@ -191,13 +199,17 @@ class AddEventAssessmentFormTest {
         post(web, """{"event":"recordVideo","testId":5,"sheetId":21}""")
         waitFor { true }
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(main).nextStartedActivity.action)
+
+        // The toolbar's Attachments lists them; one opens.
+        view.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_attachments, 0)
+        alert().listView.performItemClick(null, 0, 0)
+        assertEquals("http://127.0.0.1/files/how-to-test.pdf", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test
     fun formSavePopsBackAndAnyOtherAnswerShowsTheFormError() {
         val main = signIn()
-        AssessmentsCoordinator.start(main)
-        AssessmentsCoordinator.showForms()
+        openFromTracking(main, "Forms")
         alert().listView.performItemClick(null, 0, 0)
         val form = shown<FormFragment>(main)
         val web = form.requireView().findViewById<WebView>(R.id.form_webview)
@@ -210,7 +222,7 @@ class AddEventAssessmentFormTest {
         val refused = pageSave("pages/forms/1", """{"Injuries":"None","Medication":""}""")
         for (message in listOf("""{"event":"formSaved","saved":${refused.isSuccessful}}""", """{"event":"sheetSaved","saved":true}""")) {
             post(web, message)
-            waitFor { alert().findViewById<android.widget.TextView>(android.R.id.message)?.text == ErrorType.FormError.message && save.isEnabled }
+            waitFor { alert().findViewById<TextView>(android.R.id.message)?.text == ErrorType.FormError.message && save.isEnabled }
             alert().dismiss()
         }
 
@@ -223,8 +235,7 @@ class AddEventAssessmentFormTest {
     @Test
     fun signedFormHasNoSave() {
         val main = signIn()
-        AssessmentsCoordinator.start(main)
-        AssessmentsCoordinator.showForms()
+        openFromTracking(main, "Forms")
         alert().listView.performItemClick(null, 1, 1)
         val view = shown<FormFragment>(main).requireView()
         loaded(view.findViewById(R.id.form_webview))

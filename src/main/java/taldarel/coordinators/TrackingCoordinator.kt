@@ -187,7 +187,10 @@ object TrackingCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
             TrackingMenuItem.Habits -> showHabits()
             TrackingMenuItem.AdherenceChart -> showAdherenceChart()
             TrackingMenuItem.FoodDiary -> {}
-            TrackingMenuItem.Forms, TrackingMenuItem.Assessments -> {} // issue 7
+            TrackingMenuItem.Forms, TrackingMenuItem.Assessments -> {
+                AssessmentsCoordinator.start(activity)
+                if (item == TrackingMenuItem.Forms) AssessmentsCoordinator.showForms() else AssessmentsCoordinator.showAssessments()
+            }
         }
     }
 

@@ -33,6 +33,8 @@ object WindowInsetsHelper {
         }
     }
 
+    fun applyToActivityContent(view: View) = padForSystemBars(view)
+
     private fun padForSystemBars(view: View, padTop: Boolean = true) {
         val left = view.paddingLeft
         val top = view.paddingTop
