@@ -98,6 +98,7 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
         dashboardRoutes()
         progressPhotoRoutes()
         assessmentRoutes()
+        dailyTrackingRoutes()
         calorieCounterRoutes()
         dishRoutes()
     }
