@@ -13,7 +13,7 @@ import java.util.Base64
 private const val C = "/trainers/(\\d+)/clients/(\\d+)"
 
 /** The client of a trainer/client path when it belongs to the user (the client, or their trainer). */
-fun StubServer.client(request: StubServer.Request): Int? {
+private fun StubServer.client(request: StubServer.Request): Int? {
     val (trainer, client) = request.path.take(2).map { it.toInt() }
     val user = request.user!!
     val id = user.get("id").asInt

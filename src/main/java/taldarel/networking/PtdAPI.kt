@@ -26,6 +26,7 @@ import taldarel.model.CalorieCounterUpdate
 import taldarel.model.CustomFoodItemResponse
 import taldarel.model.Dashboard
 import taldarel.model.Dish
+import taldarel.model.FoodDiaryFeedback
 import taldarel.model.FoodItemCustom
 import taldarel.model.FoodItemCustomPayload
 import taldarel.model.FoodItemSearchResults
@@ -126,6 +127,10 @@ interface PtdAPI {
                    @Query("program_id") programId: Int?, @Query("workout_id") workoutId: Int?,
                    @Query("event_id") eventId: Int?): Call<Workout>
 
+    @GET("$C/exercises/{exercise}/results")
+    fun getExerciseResults(@Path("trainer") trainer: Int, @Path("client") client: Int,
+                           @Path("exercise") exercise: Int): Call<List<ResultRecord>>
+
     @POST("$C/exercises/{exercise}/results")
     fun addExerciseResult(@Path("trainer") trainer: Int, @Path("client") client: Int,
                           @Path("exercise") exercise: Int, @Body record: ResultRecord): Call<ResponseBody>
@@ -187,6 +192,10 @@ interface PtdAPI {
     @POST("$C/result-tracking/{sheet}/records")
     fun addResultRecord(@Path("trainer") trainer: Int, @Path("client") client: Int,
                         @Path("sheet") sheet: Int, @Body record: ResultRecord): Call<ResponseBody>
+
+    @GET("$C/food-diary/feedback")
+    fun getFoodDiaryFeedback(@Path("trainer") trainer: Int, @Path("client") client: Int,
+                             @Query("date") date: String): Call<FoodDiaryFeedback>
 
     @FormUrlEncoded
     @POST("$C/food-diary/feedback")

@@ -6,18 +6,18 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import java.io.ByteArrayOutputStream
 import java.io.FileDescriptor
+import java.io.FileInputStream
 import java.io.InputStream
 
 object ImageUtils {
 
     /**
      * The image as an upright JPEG: the rotation its EXIF orientation asks for is applied. Null
-     * when the stream is not an image. The orientation is read from the same bytes as the image.
+     * when the stream is not an image.
      */
     fun fixOrientation(fd: FileDescriptor, input: InputStream): ByteArrayOutputStream? {
-        val bytes = input.readBytes()
-        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return null
-        val degrees = when (ExifInterface(bytes.inputStream()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+        val bitmap = BitmapFactory.decodeStream(input) ?: return null
+        val degrees = when (ExifInterface(FileInputStream(fd)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
             ExifInterface.ORIENTATION_ROTATE_90 -> 90f
             ExifInterface.ORIENTATION_ROTATE_180 -> 180f
             ExifInterface.ORIENTATION_ROTATE_270 -> 270f
