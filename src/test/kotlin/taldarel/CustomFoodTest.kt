@@ -208,6 +208,22 @@ class CustomFoodTest {
     }
 
     @Test
+    fun aBarcodeScannedForADishLandsInTheDish() {
+        open()
+        shadowOf(activity).clickMenuItem(R.id.dishes_action)
+        tap(screen(R.id.DishesManagementFragment).at(R.id.add_dish))
+        val dish = screen(R.id.DishesAddDishFragment)
+        tap(dish.at(R.id.dish_add_items))
+        tap(screen(R.id.dishesAddFoodItemsFragment).at(R.id.barcode))
+        scan("5012345678900")
+        until { sheetFood() == "Homemade granola" && quantitySheet()!!.requireView().at<Button>(R.id.item_submit).isEnabled }
+        assertEquals(R.id.DishesAddDishFragment, nav().currentDestination?.id)
+        quantitySheet()!!.requireView().at<EditText>(R.id.quantity).setText("2")
+        tap(quantitySheet()!!.requireView().at(R.id.item_submit))
+        until { dish.at<RecyclerView>(R.id.dish_items).adapter?.itemCount == 1 }
+    }
+
+    @Test
     fun anUnknownBarcodeOpensNotFoundAndCancelGoesBack() {
         openMealTabs()
         tap(find(R.id.barcode))

@@ -79,6 +79,13 @@ class DishesAddDishFragment : Fragment() {
             quantityDialog?.show(requireActivity().supportFragmentManager, "dialog")
         }
         adapter.didSelectDelete = { viewModel.removeFoodItem(it) }
+        // A food the barcode scanner found, or a custom food made from a scan, is measured for the dish.
+        viewModel.newFoodItemToAdd.observe(owner) { item ->
+            item ?: return@observe
+            viewModel.onNewFoodItemHandled()
+            quantityDialog = FoodItemQuantityDialogFragment(item, isUpdatingQuantity = false, isDishFoodItem = true)
+            quantityDialog?.show(requireActivity().supportFragmentManager, "dialog")
+        }
         view.findViewById<View>(R.id.dish_add_items).setSingleTapOnClickListener { viewModel.displayAddDishFoodItems() }
 
         viewModel.saving.observe(owner) { view.findViewById<View>(R.id.savingOverlay).visibility = it }
