@@ -21,6 +21,7 @@ import taldarel.model.Trainer
 import taldarel.model.User
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
+import taldarel.coordinators.WorkoutCoordinator
 import taldarel.waitFor
 
 /** Casey (client 1 of trainer 10) signed in. */
@@ -90,7 +91,10 @@ fun dialogMessage() = dialog().findViewById<TextView>(android.R.id.message)!!.te
 fun WorkoutActivity.addSets(count: Int) {
     shadowOf(this).clickMenuItem(R.id.workout_switch)
     waitFor { findViewById<View>(R.id.workout_list_view) != null }
+    val added = WorkoutCoordinator.getWorkoutViewModel().getTotalSetsAdded()
     repeat(count) { addSet(row("Bench press"), it % 3 + 1, "8", "60") }
+    // The server stores a set before the app hears back: wait for the app's count too.
+    waitFor { WorkoutCoordinator.getWorkoutViewModel().getTotalSetsAdded() == added + count }
     shadowOf(this).clickMenuItem(R.id.workout_switch)
     waitFor { findViewById<View>(R.id.workout_cards_view) != null }
 }
