@@ -398,6 +398,12 @@ class CustomFoodTest {
             connect { joinCalorieCounterEvents("10") }
         }
         until { server.ably.attached("ptd:users:10") == 1 }
+        // The client takes messages once it has heard that the channel is attached: probe until one
+        // arrives, then wait for a marker sent after the probes, as the channel keeps their order.
+        until { server.ably.publish("ptd:users:10", "ai_package_scan_failed", "{}"); seen.isNotEmpty() }
+        server.ably.publish("ptd:users:10", "ai_nutrition_scan_failed", "{}")
+        until { seen.lastOrNull() == "ai_nutrition_scan_failed" }
+        seen.clear()
         val names = listOf("ai_package_scan_success", "ai_nutrition_scan_success", "ai_package_scan_validation_errors",
             "ai_nutrition_scan_validation_errors", "ai_package_scan_failed", "ai_nutrition_scan_failed", "ai_package_scan_started")
         names.forEach { server.ably.publish("ptd:users:10", it, mapOf("macros_json" to mapOf("food_name" to it))) }
