@@ -7,13 +7,6 @@ import java.util.Locale
 
 private const val C = "/trainers/(\\d+)/clients/(\\d+)"
 
-/** Whether the user is this client of this trainer, or this trainer of this client. */
-private fun StubServer.pairAllowed(user: JsonObject, trainer: Int, client: Int): Boolean {
-    val id = user.get("id").asInt
-    return if (user.get("user_type").asString == "trainer") id == trainer && client in ids(user, "clients")
-    else id == client && trainer in ids(user, "trainers")
-}
-
 /**
  * Assessments and forms: the client's lists, and their web pages (a page's Save posts the inputs
  * back with the token the page was served for, then tells the app through its androidApp bridge).

@@ -12,16 +12,6 @@ import java.util.Base64
 
 private const val C = "/trainers/(\\d+)/clients/(\\d+)"
 
-/** The client of a trainer/client path when it belongs to the user (the client, or their trainer). */
-private fun StubServer.client(request: StubServer.Request): Int? {
-    val (trainer, client) = request.path.take(2).map { it.toInt() }
-    val user = request.user!!
-    val id = user.get("id").asInt
-    val pair = if (user.get("user_type").asString == "trainer") id == trainer && client in ids(user, "clients")
-        else id == client && trainer in ids(user, "trainers")
-    return if (pair) client else null
-}
-
 private fun StubServer.foods() = data.getAsJsonArray("foods").map { it.asJsonObject }
 
 private fun nixFood(food: JsonObject) = food.deepCopy().apply {

@@ -13,16 +13,6 @@ private const val C = "/trainers/(\\d+)/clients/(\\d+)"
 private val serverDate = SimpleDateFormat("E d MMM yy", Locale.ENGLISH)
 private val meals = listOf("meal1", "meal2", "meal3", "meal4", "meal5", "meal6", "drink")
 
-/** The client id of the path, when the signed-in user is that client's trainer or that client. */
-private fun StubServer.client(req: StubServer.Request): Int? {
-    val (trainer, client) = req.path.take(2).map { it.toInt() }
-    val user = req.user!!
-    val id = user.get("id").asInt
-    val pair = if (user.get("user_type").asString == "trainer") id == trainer && client in ids(user, "clients")
-        else id == client && trainer in ids(user, "trainers")
-    return if (pair) client else null
-}
-
 private fun StubServer.rows(key: String, client: Int): List<JsonObject> =
     data.getAsJsonArray(key).map { it.asJsonObject }.filter { it.get("client").asInt == client }
 

@@ -12,12 +12,6 @@ import java.util.Base64
 fun StubServer.dishRoutes() {
     val base = "/trainers/(\\d+)/clients/(\\d+)/dishes"
     fun dishes() = data.getAsJsonArray("dishes")
-    /** The path's client when the user is that client or their trainer. */
-    fun client(request: StubServer.Request): Int? {
-        val (trainer, client) = request.path.take(2).map { it.toInt() }
-        val id = request.user!!.get("id").asInt
-        return client.takeIf { (id == client && trainer in ids(request.user, "trainers")) || (id == trainer && client in ids(request.user, "clients")) }
-    }
     fun find(request: StubServer.Request, client: Int) = dishes().map { it.asJsonObject }
         .firstOrNull { it.get("id").asInt == request.path[2].toInt() && it.get("clientTrainerID").asInt == client }
     fun publicDish(dish: JsonObject) = dish.deepCopy().apply {

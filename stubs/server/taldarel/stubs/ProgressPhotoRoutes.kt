@@ -7,11 +7,6 @@ import java.util.Base64
 import java.util.Date
 
 /** Whether the user is this trainer's client, or this client's trainer. */
-private fun StubServer.mayAccess(user: JsonObject, trainer: Int, client: Int): Boolean {
-    val id = user.get("id").asInt
-    return (id == client && trainer in ids(user, "trainers")) || (id == trainer && client in ids(user, "clients"))
-}
-
 /** Progress photos per client: their date, caption, upload time and image bytes, served back by URL. */
 fun StubServer.progressPhotoRoutes() {
     val base = "/trainers/(\\d+)/clients/(\\d+)/progress-photos"
@@ -22,10 +17,6 @@ fun StubServer.progressPhotoRoutes() {
         remove("client")
         addProperty("photo_url", "${url}progress-photos/${photo.get("id").asInt}/thumb")
         addProperty("original_url", "${url}progress-photos/${photo.get("id").asInt}/original")
-    }
-    fun client(request: StubServer.Request): Int? {
-        val (trainer, client) = request.path.map { it.toInt() }
-        return client.takeIf { mayAccess(request.user!!, trainer, client) }
     }
 
     route("GET", base) { request ->

@@ -138,6 +138,19 @@ class StubServer(private val seedDir: File = File("stubs/seed"), private val por
 
     fun user(id: Int): JsonObject? = users().firstOrNull { it.get("id").asInt == id }
 
+    /** Whether the user is this client of this trainer, or this trainer of this client. */
+    fun pairAllowed(user: JsonObject, trainer: Int, client: Int): Boolean {
+        val id = user.get("id").asInt
+        return if (user.get("user_type").asString == "trainer") id == trainer && client in ids(user, "clients")
+        else id == client && trainer in ids(user, "trainers")
+    }
+
+    /** The client of a /trainers/{trainer}/clients/{client} path, when that pair is the user's. */
+    fun client(request: Request): Int? {
+        val (trainer, client) = request.path.take(2).map { it.toInt() }
+        return client.takeIf { pairAllowed(request.user!!, trainer, client) }
+    }
+
     fun ids(user: JsonObject, key: String): List<Int> =
         user.getAsJsonArray(key)?.map { it.asInt } ?: listOf()
 
