@@ -140,6 +140,7 @@ class CalorieCounterTest {
         until { meals().adapter?.itemCount == 1 }
         assertEquals("Breakfast", text(row(meals(), 0), R.id.meal_title))
         assertEquals("282 Cal", text(row(meals(), 0), R.id.meal_calories))
+        assertEquals("282 Cal", text(activity.window.decorView, R.id.mfp_cals))
 
         tap(find<android.view.ViewGroup>(R.id.cal).getChildAt(0))
         until { meals().adapter?.itemCount == 1 && text(row(meals(), 0), R.id.meal_title) == "Dinner" }

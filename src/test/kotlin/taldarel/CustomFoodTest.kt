@@ -249,12 +249,15 @@ class CustomFoodTest {
         tap(screen(R.id.BarcodeNutritionInstructionsFragment).at(R.id.manual))
         val nutrition = screen(R.id.BarcodeNutritionFormFragment)
         nutrition.type(R.id.protein, "2.5")
+        nutrition.type(R.id.potassium, "90")
         mapOf(R.id.serving_amount to "2", R.id.serving_unit to "crackers", R.id.calories to "70").forEach { (field, text) ->
             assertFalse(nutrition.at<Button>(R.id.product_nutrition_save).isEnabled)
             nutrition.type(field, text)
         }
         tap(nutrition.at(R.id.product_nutrition_save))
         val confirm = screen(R.id.BarcodeProductConfirmFragment)
+        assertEquals(listOf("2 crackers", "70 Cal", "2.5 g", "n/a", "90 mg"),
+            listOf(R.id.serving_size, R.id.serving_cals, R.id.protein, R.id.total_fat, R.id.potassium).map { confirm.at<TextView>(it).text.toString() })
         tap(confirm.at(R.id.product_add_item))
         until { sheetFood() == "Rye crackers" }
         assertEquals(R.id.CalorieCounterEntryTabsFragment, nav().currentDestination?.id)

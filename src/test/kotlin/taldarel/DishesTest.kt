@@ -273,6 +273,17 @@ class DishesTest {
         val items = rows(screen().findViewById(R.id.meal_items)).map { texts(it).take(3) }
         assertEquals(listOf(listOf("Rolled oats", "120 g", "456 Cal"), listOf("Milk", "300 g", "180 Cal")), items)
         assertEquals("Total: 636 Cal", screen().findViewById<TextView>(R.id.meal_total).text)
+
+        // The dish again, in its own 2 servings: its foods are added to the rows already there.
+        tap(screen(), R.id.meal_add_more)
+        waitFor { at(R.id.CalorieCounterEntryTabsFragment) && screen().findViewById<RecyclerView>(R.id.dishes_list)?.let { rows(it).size == 1 } == true }
+        rows(screen().findViewById(R.id.dishes_list))[0].performClick()
+        waitFor { sheet() != null }
+        tap(sheet()!!, R.id.item_submit)
+        waitFor { at(R.id.CalorieCounterMealSummaryFragment) }
+        val twice = rows(screen().findViewById(R.id.meal_items)).map { texts(it).take(3) }
+        assertEquals(listOf(listOf("Rolled oats", "200 g", "760 Cal"), listOf("Milk", "500 g", "300 Cal")), twice)
+        assertEquals("Total: 1,060 Cal", screen().findViewById<TextView>(R.id.meal_total).text)
     }
 
     @Test

@@ -422,34 +422,34 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemName, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.servingSize, viewModelServing_amountGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.servingSize, viewModel == null ? null : viewModel.getFormattedServing());
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.servingCals, viewModelCaloriesGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.servingCals, viewModel == null ? null : viewModel.getFormattedCalories());
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalCarbs, viewModelTotal_carbohydrateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalCarbs, viewModel == null ? null : viewModel.getFormattedCarbs());
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalFat, viewModelTotal_fatGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalFat, viewModel == null ? null : viewModel.getFormattedFat());
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.protein, viewModelProteinGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.protein, viewModel == null ? null : viewModel.getFormattedProtein());
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cholestorol, viewModelCholesterolGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cholestorol, viewModel == null ? null : viewModel.getFormattedCholesterol());
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sodium, viewModelSodiumGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sodium, viewModel == null ? null : viewModel.getFormattedSodium());
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sugars, viewModelSugarsGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sugars, viewModel == null ? null : viewModel.getFormattedSugars());
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.potassium, viewModelPotassiumGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.potassium, viewModel == null ? null : viewModel.getFormattedPotassium());
         }
         if ((dirtyFlags & 0x3400L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dietryFibre, viewModelDietary_fiberGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dietryFibre, viewModel == null ? null : viewModel.getFormattedFiber());
         }
         if ((dirtyFlags & 0x3800L) != 0) {
             this.savingOverlay.setVisibility(safeUnboxViewModelSavingGetValue);

@@ -186,7 +186,7 @@ class CustomFoodViewModel(
     fun getFormattedFiber(): String = if (dietary_fiber.value?.isBlank() == true) "n/a" else "${dietary_fiber.value} g"
     fun getFormattedSugars(): String = if (sugars.value?.isBlank() == true) "n/a" else "${sugars.value} g"
     fun getFormattedProtein(): String = if (protein.value?.isBlank() == true) "n/a" else "${protein.value} g"
-    fun getFormattedPotassium(): String = if (potassium.value?.isBlank() == true) "n/a" else "${potassium.value} g"
+    fun getFormattedPotassium(): String = if (potassium.value?.isBlank() == true) "n/a" else "${potassium.value} mg"
 
     /**
      * True only when both forms are valid. A form with no value yet counts as invalid.

@@ -24,11 +24,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.transition.platform.MaterialSharedAxis
 import com.taldarel.ptd.R
 import com.taldarel.ptd.databinding.FragmentCalorieCounterBinding
+import java.text.DecimalFormat
 import java.util.Date
+import taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel
 import taldarel.coordinators.CalorieCounterCoordinator
 import taldarel.model.UserType
 import taldarel.shared.ui.ErrorDialog
 import taldarel.shared.ui.ErrorType
+import taldarel.shared.helpers.longDayNameDate
 import taldarel.shared.ui.calendar.HCalendar
 import taldarel.shared.ui.setSingleTapOnClickListener
 import taldarel.store.UserPreferences
@@ -97,6 +100,13 @@ class CalorieCounterFragment : Fragment() {
         meals.layoutManager = LinearLayoutManager(context)
         meals.adapter = mealsAdapter
         viewModel.entries.observe(viewLifecycleOwner) { mealsAdapter.meals = it }
+        // The day, its calorie total (the figure the MFP summary starts from) and its feedback.
+        viewModel.selectedDate.observe(viewLifecycleOwner) { binding.foodDiaryDate.text = it.longDayNameDate() }
+        viewModel.entries.observe(viewLifecycleOwner) { entries ->
+            val calories = entries.sumOf { e -> e.food_items.sumOf { FoodDiaryFoodItemViewModel(it, it.quantity).calories } }
+            binding.mfpCals.text = "%s Cal".format(DecimalFormat("#,###").format(calories))
+        }
+        viewModel.feedbackComment.observe(viewLifecycleOwner) { binding.feedbackComment.text = it }
 
 
         //LISTENERS FOR MEALS

@@ -41,6 +41,7 @@ class CalorieCounterViewModel(
     val displayEmpty = MutableLiveData(View.GONE)
     val isTrainer = MutableLiveData<Int>()
     val trainerName = MutableLiveData<String>()
+    val feedbackComment = MutableLiveData<String?>()
     var displayLoadingError: () -> Unit = {}
 
     fun setCurrentDate(date: Date) {
@@ -61,6 +62,10 @@ class CalorieCounterViewModel(
                 _entries.value = entries
                 displayEmpty.value = if (entries.isEmpty()) View.VISIBLE else View.GONE
             }.onFailure { displayLoadingError() }
+        }
+        // The day's feedback, shown under the trainer's name; none leaves the comment empty.
+        api.getFoodDiaryFeedback(ids.trainer, ids.client, serverDate(date)).enqueueResult { result ->
+            if (date == selectedDate.value) feedbackComment.value = result.getOrNull()?.description
         }
     }
 

@@ -520,9 +520,10 @@ class CalorieCounterEntryFormViewModel(
                 // unit becomes a separate row.
                 val existingIndex = items.value?.indexOfFirst { it.foodItem?.name == foodItem.name && it?.unit == foodItem.measurement_unit }
                 if (existingIndex != null && existingIndex > -1) {
-                    // A matching row has the scaled amount added in place. Only the add branch
-                    // below calls setFoodItems.
+                    // A matching row has the scaled amount added in place, and a copied list is
+                    // handed on as in the add branch below, so the total is recomputed.
                     items.value?.get(existingIndex)?.amount = items.value?.get(existingIndex)?.amount!! + foodItem.quantity * multiplier
+                    setFoodItems(_items.value?.toMutableList() ?: mutableListOf())
                 } else {
                     val item = FoodDiaryFoodItemViewModel(foodItem, foodItem.quantity * multiplier)
                     val newList = _items.value?.toMutableList() ?: mutableListOf()

@@ -228,6 +228,7 @@ class FoodItemQuantityDialogFragment(private val foodItem: FoodItem,
         val servingWeight = foodItem.singleServingWeightGrams(viewModel.measureUnit) * qty
 
         binding.servingWeightGrams.setText(entryViewModel.decimalFormatter.format(servingWeight))
+        binding.servingUnitInput.setText(viewModel.measureUnit)
         binding.itemCals.text = if (foodItem.serving_weight_grams != null && foodItem.caloriesPerGram != 0.0) {
             "%s Cals".format(entryViewModel.decimalFormatter.format(servingWeight * foodItem.caloriesPerGram))
         } else {
