@@ -11,6 +11,7 @@ import android.content.IntentFilter
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -38,6 +39,7 @@ import taldarel.application.settings.clientSelect.ClientSelectFragment
 import taldarel.model.Trainer
 import taldarel.model.User
 import taldarel.shared.helpers.Notification
+import taldarel.shared.ui.ErrorType
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
 
@@ -131,8 +133,9 @@ class DashboardTest {
     }
 
     @Test
-    fun refusedCheckinRollsBack() {
+    fun refusedCheckinRollsBackAndARefusedDeleteSaysSo() {
         storeSession(1, trainer = 10)
+        synchronized(server) { server.data.getAsJsonArray("clients_can_move_events").add(1) }
         val main = launch(MainActivity::class.java)
         waitFor { main.titles().size == 3 }
         // Deleted elsewhere meanwhile: the server refuses the check-in.
@@ -146,6 +149,11 @@ class DashboardTest {
         assertEquals(listOf("2.0", "1.0", "1.0"), main.counts("Workouts"))
         val button = main.event("Lower body").findViewById<android.widget.ImageButton>(R.id.checkin_btn)
         assertEquals(R.drawable.checkin_off, shadowOf(button.drawable).createdFromResId)
+
+        main.event("Lower body").findViewById<View>(R.id.event_delete).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertEquals(ErrorType.Delete.message, (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text)
+        assertEquals(3, main.titles().size)
     }
 
     @Test

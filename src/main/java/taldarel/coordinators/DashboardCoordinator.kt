@@ -103,7 +103,8 @@ object DashboardCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordi
         AssessmentsCoordinator.showForm(form)
     }
 
-    // The video players come with #6.
+    // Nothing on the dashboard selects an attachment (no caller of didSelectAttachment), so this
+    // route opens nothing.
     private fun showAttachment(attachment: Attachment) {}
 
     private fun showClientSelect() {

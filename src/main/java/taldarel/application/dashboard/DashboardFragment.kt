@@ -22,6 +22,8 @@ import taldarel.model.UserType
 import taldarel.shared.helpers.Notification
 import taldarel.shared.helpers.RateLimiter
 import taldarel.shared.helpers.laravelDateTime
+import taldarel.shared.ui.ErrorDialog
+import taldarel.shared.ui.ErrorType
 import taldarel.shared.ui.WindowInsetsHelper
 import taldarel.store.UserPreferences
 
@@ -53,7 +55,9 @@ class DashboardFragment : Fragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.widgetsList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.widgetsList.adapter = DashboardWidgetsAdapter(requireContext())
-        val events = DashboardEventsAdapter({ viewModel.checkin(it) }, ::move, { viewModel.delete(it) {} }) { event ->
+        val events = DashboardEventsAdapter({ viewModel.checkin(it) }, ::move, {
+            viewModel.delete(it) { result -> result.onFailure { ErrorDialog.displayError(requireActivity(), ErrorType.Delete) } }
+        }) { event ->
             event.workout?.let { viewModel.didSelectWorkout(it, event) }
         }
         binding.eventsList.layoutManager = LinearLayoutManager(context)
@@ -112,7 +116,7 @@ class DashboardFragment : Fragment() {
         val date = Calendar.getInstance().apply { time = event.date.laravelDateTime() }
         DatePickerDialog(requireContext(), { _, year, month, day ->
             date.set(year, month, day)
-            viewModel.move(event, date.time) {}
+            viewModel.move(event, date.time) { result -> result.onFailure { ErrorDialog.displayError(requireActivity(), ErrorType.Saving) } }
         }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)).show()
     }
 }

@@ -17,6 +17,8 @@ import com.taldarel.ptd.R
 import com.taldarel.ptd.databinding.FragmentAppFeedbackBinding
 import taldarel.coordinators.SettingsCoordinator
 import taldarel.coordinators.WorkoutCoordinator
+import taldarel.shared.ui.ErrorDialog
+import taldarel.shared.ui.ErrorType
 import taldarel.shared.ui.WindowInsetsHelper
 
 class AppFeedbackFragment : DialogFragment() {
@@ -70,6 +72,7 @@ class AppFeedbackFragment : DialogFragment() {
         // Adjust padding of root layout to fit the window insets
         WindowInsetsHelper.applyToDialogFragment(this, binding.root)
 
+        viewModel.displaySavingError = { ErrorDialog.displayError(requireActivity(), ErrorType.Saving) }
         requireView().findViewById<Button>(R.id.add_feedback_submit).setOnClickListener {
             // Submitting does not dismiss the dialog. The feedback_complete button closes it
             // afterwards.

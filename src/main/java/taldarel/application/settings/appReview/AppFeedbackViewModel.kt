@@ -22,6 +22,7 @@ class AppFeedbackViewModel(
     val saving = MutableLiveData(View.GONE)
     val displayForm = MutableLiveData(View.VISIBLE)
     val displayComplete = MutableLiveData(View.GONE)
+    var displaySavingError: () -> Unit = {}
 
     fun saveFeedback(feedback: String) {
         saving.value = View.VISIBLE
@@ -30,6 +31,8 @@ class AppFeedbackViewModel(
             if (result.isSuccess) {
                 displayForm.value = View.GONE
                 displayComplete.value = View.VISIBLE
+            } else {
+                displaySavingError()
             }
         }
     }
