@@ -262,25 +262,15 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelName = null;
         java.lang.String viewModelNameGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelServing_amount = null;
-        java.lang.String viewModelServing_amountGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCalories = null;
-        java.lang.String viewModelCaloriesGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTotal_carbohydrate = null;
-        java.lang.String viewModelTotal_carbohydrateGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTotal_fat = null;
-        java.lang.String viewModelTotal_fatGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelProtein = null;
-        java.lang.String viewModelProteinGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCholesterol = null;
-        java.lang.String viewModelCholesterolGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSodium = null;
-        java.lang.String viewModelSodiumGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSugars = null;
-        java.lang.String viewModelSugarsGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPotassium = null;
-        java.lang.String viewModelPotassiumGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDietary_fiber = null;
-        java.lang.String viewModelDietary_fiberGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelSaving = null;
         java.lang.Integer viewModelSavingGetValue = null;
         int safeUnboxViewModelSavingGetValue = 0;
@@ -302,10 +292,6 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
                     viewModelServing_amount = viewModel.getServing_amount();
                 }
                 updateLiveDataRegistration(1, viewModelServing_amount);
-                if (viewModelServing_amount != null) {
-                    // read viewModel.serving_amount.getValue()
-                    viewModelServing_amountGetValue = viewModelServing_amount.getValue();
-                }
         }
         if ((dirtyFlags & 0x3004L) != 0) {
                 if (viewModel != null) {
@@ -313,10 +299,6 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
                     viewModelCalories = viewModel.getCalories();
                 }
                 updateLiveDataRegistration(2, viewModelCalories);
-                if (viewModelCalories != null) {
-                    // read viewModel.calories.getValue()
-                    viewModelCaloriesGetValue = viewModelCalories.getValue();
-                }
         }
         if ((dirtyFlags & 0x3008L) != 0) {
                 if (viewModel != null) {
@@ -324,10 +306,6 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
                     viewModelTotal_carbohydrate = viewModel.getTotal_carbohydrate();
                 }
                 updateLiveDataRegistration(3, viewModelTotal_carbohydrate);
-                if (viewModelTotal_carbohydrate != null) {
-                    // read viewModel.total_carbohydrate.getValue()
-                    viewModelTotal_carbohydrateGetValue = viewModelTotal_carbohydrate.getValue();
-                }
         }
         if ((dirtyFlags & 0x3010L) != 0) {
                 if (viewModel != null) {
@@ -335,10 +313,6 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
                     viewModelTotal_fat = viewModel.getTotal_fat();
                 }
                 updateLiveDataRegistration(4, viewModelTotal_fat);
-                if (viewModelTotal_fat != null) {
-                    // read viewModel.total_fat.getValue()
-                    viewModelTotal_fatGetValue = viewModelTotal_fat.getValue();
-                }
         }
         if ((dirtyFlags & 0x3020L) != 0) {
                 if (viewModel != null) {
@@ -346,10 +320,6 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
                     viewModelProtein = viewModel.getProtein();
                 }
                 updateLiveDataRegistration(5, viewModelProtein);
-                if (viewModelProtein != null) {
-                    // read viewModel.protein.getValue()
-                    viewModelProteinGetValue = viewModelProtein.getValue();
-                }
         }
         if ((dirtyFlags & 0x3040L) != 0) {
                 if (viewModel != null) {
@@ -357,10 +327,6 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
                     viewModelCholesterol = viewModel.getCholesterol();
                 }
                 updateLiveDataRegistration(6, viewModelCholesterol);
-                if (viewModelCholesterol != null) {
-                    // read viewModel.cholesterol.getValue()
-                    viewModelCholesterolGetValue = viewModelCholesterol.getValue();
-                }
         }
         if ((dirtyFlags & 0x3080L) != 0) {
                 if (viewModel != null) {
@@ -368,10 +334,6 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
                     viewModelSodium = viewModel.getSodium();
                 }
                 updateLiveDataRegistration(7, viewModelSodium);
-                if (viewModelSodium != null) {
-                    // read viewModel.sodium.getValue()
-                    viewModelSodiumGetValue = viewModelSodium.getValue();
-                }
         }
         if ((dirtyFlags & 0x3100L) != 0) {
                 if (viewModel != null) {
@@ -379,10 +341,6 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
                     viewModelSugars = viewModel.getSugars();
                 }
                 updateLiveDataRegistration(8, viewModelSugars);
-                if (viewModelSugars != null) {
-                    // read viewModel.sugars.getValue()
-                    viewModelSugarsGetValue = viewModelSugars.getValue();
-                }
         }
         if ((dirtyFlags & 0x3200L) != 0) {
                 if (viewModel != null) {
@@ -390,10 +348,6 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
                     viewModelPotassium = viewModel.getPotassium();
                 }
                 updateLiveDataRegistration(9, viewModelPotassium);
-                if (viewModelPotassium != null) {
-                    // read viewModel.potassium.getValue()
-                    viewModelPotassiumGetValue = viewModelPotassium.getValue();
-                }
         }
         if ((dirtyFlags & 0x3400L) != 0) {
                 if (viewModel != null) {
@@ -401,10 +355,6 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
                     viewModelDietary_fiber = viewModel.getDietary_fiber();
                 }
                 updateLiveDataRegistration(10, viewModelDietary_fiber);
-                if (viewModelDietary_fiber != null) {
-                    // read viewModel.dietary_fiber.getValue()
-                    viewModelDietary_fiberGetValue = viewModelDietary_fiber.getValue();
-                }
         }
         if ((dirtyFlags & 0x3800L) != 0) {
                 if (viewModel != null) {

@@ -26,7 +26,6 @@ import com.taldarel.ptd.R
 import com.taldarel.ptd.databinding.FragmentCalorieCounterBinding
 import java.text.DecimalFormat
 import java.util.Date
-import taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel
 import taldarel.coordinators.CalorieCounterCoordinator
 import taldarel.model.UserType
 import taldarel.shared.ui.ErrorDialog
@@ -103,8 +102,7 @@ class CalorieCounterFragment : Fragment() {
         // The day, its calorie total (the figure the MFP summary starts from) and its feedback.
         viewModel.selectedDate.observe(viewLifecycleOwner) { binding.foodDiaryDate.text = it.longDayNameDate() }
         viewModel.entries.observe(viewLifecycleOwner) { entries ->
-            val calories = entries.sumOf { e -> e.food_items.sumOf { FoodDiaryFoodItemViewModel(it, it.quantity).calories } }
-            binding.mfpCals.text = "%s Cal".format(DecimalFormat("#,###").format(calories))
+            binding.mfpCals.text = "%s Cal".format(DecimalFormat("#,###").format(entries.sumOf { it.calories }))
         }
         viewModel.feedbackComment.observe(viewLifecycleOwner) { binding.feedbackComment.text = it }
 

@@ -12,6 +12,10 @@ import taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel
 import taldarel.model.CalorieCounterEntry
 import taldarel.shared.ui.setSingleTapOnClickListener
 
+/** A meal's calories: the sum over its foods at their logged quantities. */
+val CalorieCounterEntry.calories: Double
+    get() = food_items.sumOf { FoodDiaryFoodItemViewModel(it, it.quantity).calories }
+
 /**
  * The day's meals: each row shows the meal's title, its foods and its calories.
  */
@@ -45,6 +49,6 @@ class CalorieCounterMealsAdapter(context: Context) : RecyclerView.Adapter<Calori
         val meal = meals[position]
         holder.title.text = meal.name
         holder.foods.text = meal.food_items.joinToString { it.name }
-        holder.calories.text = "%s Cal".format(format.format(meal.food_items.sumOf { FoodDiaryFoodItemViewModel(it, it.quantity).calories }))
+        holder.calories.text = "%s Cal".format(format.format(meal.calories))
     }
 }
