@@ -1,5 +1,6 @@
 package taldarel.application.forms.detail
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -95,7 +96,7 @@ class FormFragment(
             }
         }
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         val jsObject = JSObject() { formSaved -> activity?.runOnUiThread {
             if (formSaved) {
