@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import taldarel.application.assessments.detail.AssessmentFragment
 import taldarel.application.dashboard.DashboardFragment
@@ -53,12 +55,15 @@ import taldarel.store.UserPreferences
 class AddEventAssessmentFormTest {
     private val server = TestApp.server
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     /** Casey (client 1 of trainer 10) signed in, on the main screen (the dashboard). */
     private fun signIn(): MainActivity {
         JWTToken(RuntimeEnvironment.getApplication()).token = server.token(server.user(1)!!)
         UserPreferences().currentUser = Gson().fromJson(server.publicUser(server.user(1)!!), User::class.java)
         UserPreferences().selectedTrainer = Trainer(10, "Taylor", "Trainer", null)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller.get()
     }
 
     /** Taps the tracking menu's item, on the Tracking tab. */
@@ -107,6 +112,28 @@ class AddEventAssessmentFormTest {
         return shadowOf(web).lastAdditionalHttpHeaders
     }
 
+    /** Fills in Physio, a note, and today at 9:30 through the pickers; returns the day. */
+    private fun fill(list: RecyclerView): Calendar {
+        input(list, 0).setText("Physio")
+        input(list, 1).setText("Bring the knee brace")
+        input(list, 2).performClick()
+        val day = Calendar.getInstance()
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply {
+            updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+            ok(this)
+        }
+        (ShadowDialog.getLatestDialog() as android.app.TimePickerDialog).apply {
+            updateTime(9, 30)
+            ok(this)
+        }
+        return day
+    }
+
+    private fun addEvent(main: MainActivity): ScheduleAddEventFragment {
+        shown<DashboardFragment>(main).requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_add_event, 0)
+        return shown(main)
+    }
+
     private fun physio() = server.data.getAsJsonArray("schedule").map { it.asJsonObject }.filter { it.get("title").asString == "Physio" }
 
     @Test
@@ -132,24 +159,47 @@ class AddEventAssessmentFormTest {
         assertNull(input(list, 1).error)
         assertTrue(physio().isEmpty())
 
-        input(list, 0).setText("Physio")
-        input(list, 1).setText("Bring the knee brace")
-        input(list, 2).performClick()
-        val day = Calendar.getInstance()
-        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply {
-            updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
-            ok(this)
-        }
-        (ShadowDialog.getLatestDialog() as android.app.TimePickerDialog).apply {
-            updateTime(9, 30)
-            ok(this)
-        }
+        val day = fill(list)
         save()
         waitFor { broadcasts == 1 && main.supportFragmentManager.fragments.none { it is ScheduleAddEventFragment } }
         val event = physio().single()
         assertEquals(listOf("Physio", "Bring the knee brace", SimpleDateFormat("yyyy-MM-dd 09:30:00").format(day.time)),
             listOf("title", "note", "date").map { event.get(it).asString })
         waitFor { "Physio" in titles() }
+    }
+
+    @Test
+    fun eventClosedWhileSavingIsStillSavedAndAnnounced() {
+        val main = signIn()
+        var broadcasts = 0
+        LocalBroadcastManager.getInstance(main).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { broadcasts++ }
+        }, IntentFilter("scheduleEventsUpdated"))
+        val screen = addEvent(main)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.childCount == 3 }
+        fill(list)
+        val toolbar = screen.requireView().findViewById<Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        main.supportFragmentManager.executePendingTransactions() // closed before the answer comes
+        waitFor { broadcasts == 1 && physio().size == 1 }
+    }
+
+    @Test
+    fun addEventAndFormScreensComeBackWhenTheActivityIsRecreated() {
+        signIn()
+        addEvent(controller.get())
+        controller.recreate()
+        val list = shown<ScheduleAddEventFragment>(controller.get()).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.childCount == 3 }
+        shown<ScheduleAddEventFragment>(controller.get()).dismiss()
+
+        openFromTracking(controller.get(), "Forms")
+        alert().listView.performItemClick(null, 0, 0)
+        shown<FormFragment>(controller.get())
+        controller.recreate()
+        assertEquals("Health questionnaire", shown<FormFragment>(controller.get()).requireView().findViewById<Toolbar>(R.id.toolbar).title)
     }
 
     @Test

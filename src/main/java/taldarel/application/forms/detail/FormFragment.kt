@@ -36,9 +36,8 @@ import taldarel.store.JWTToken
  * Use the [FormFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class FormFragment(
-    private val form: AdminForm
-) : DialogFragment() {
+class FormFragment : DialogFragment() {
+    private lateinit var form: AdminForm
     private lateinit var loadingSpinner: LoadingOverlay
     private lateinit var savingSpinner: SavingOverlay
     private lateinit var save: Button
@@ -46,6 +45,7 @@ class FormFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        form = requireArguments().getSerializable("form") as AdminForm
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
     }
 
@@ -194,8 +194,8 @@ class FormFragment(
     companion object {
         @JvmStatic
         fun newInstance(form: AdminForm) =
-            FormFragment(form).apply {
-                arguments = Bundle()
+            FormFragment().apply {
+                arguments = Bundle().apply { putSerializable("form", form) }
             }
     }
 

@@ -14,6 +14,8 @@ import com.taldarel.ptd.R
 import com.thejuki.kformmaster.helper.FormBuildHelper
 import com.thejuki.kformmaster.helper.form
 import java.util.Date
+import taldarel.App
+import taldarel.coordinators.ScheduleCoordinator
 import taldarel.shared.helpers.serverDateTime
 import taldarel.shared.ui.ErrorDialog
 import taldarel.shared.ui.ErrorType
@@ -21,10 +23,10 @@ import taldarel.shared.ui.LoadingOverlay
 import taldarel.shared.ui.WindowInsetsHelper
 
 /**
- * The view model comes in through the constructor. The arguments bundle set by newInstance stays
- * empty.
+ * The view model comes in through the constructor, or from ScheduleCoordinator when the system
+ * recreates the fragment. The arguments bundle set by newInstance stays empty.
  */
-class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel) : androidx.fragment.app.DialogFragment() {
+class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel = ScheduleCoordinator.scheduleAddEventViewModel) : androidx.fragment.app.DialogFragment() {
 
     private lateinit var formBuilder: FormBuildHelper
     lateinit var loadingSpinner: LoadingOverlay
@@ -127,14 +129,14 @@ class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel)
                 if (result.isSuccess){
 
                     // Broadcast that the schedule events were updated
-                    LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("scheduleEventsUpdated"))
+                    LocalBroadcastManager.getInstance(App.appContext).sendBroadcast(Intent("scheduleEventsUpdated"))
 
                     loadingSpinner.visibility = View.INVISIBLE
                     // The view model is told before the dialog closes.
                     viewModel.onDismiss()
                     dismiss()
                 } else {
-                    ErrorDialog.displayError(requireActivity(), ErrorType.Saving) {
+                    ErrorDialog.displayError(activity ?: return@saveClientEvent, ErrorType.Saving) {
                         submitForm()
                     }
                 }//end else
