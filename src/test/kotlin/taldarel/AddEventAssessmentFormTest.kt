@@ -228,6 +228,12 @@ class AddEventAssessmentFormTest {
         assertEquals("PTD.appAPI.changeRecordSheet(22)", shadowOf(web).lastEvaluatedJavascript)
         assertEquals("3 Jun 2024", dateSelect.text)
 
+        // A save that fails reports no sheets: the list and the sheet on show stay.
+        save.performClick()
+        post(web, """{"event":"sheetSaved","saved":false}""")
+        waitFor { save.isEnabled }
+        assertEquals("3 Jun 2024", dateSelect.text)
+
         // Save: the page stores the sheet, then reports sheetSaved with the sheets.
         save.performClick()
         assertEquals("PTD.appAPI.saveRecordSheet()", shadowOf(web).lastEvaluatedJavascript)

@@ -50,8 +50,8 @@ class AssessmentFragment(val modal: Boolean = false) : DialogFragment() {
     private lateinit var dateSelect: Button
 
     /**
-     * value must be a valid index into sheets. An empty list throws here, both at setup and after
-     * each save. The label uses dated_string, then name, then an empty string.
+     * value must be a valid index into sheets. An empty list throws here at setup. The label uses
+     * dated_string, then name, then an empty string.
      */
     private fun setSelectedSheet(value: Int) {
         selectedSheet = value
@@ -239,9 +239,12 @@ class AssessmentFragment(val modal: Boolean = false) : DialogFragment() {
             save.isEnabled = true
             loadingSpinner.visibility = View.INVISIBLE
             // The sheet list from the page replaces the current one, and the selection resets to
-            // the first sheet. The button is re-enabled whether or not the save succeeded.
-            this.sheets = sheets
-            setSelectedSheet(0)
+            // the first sheet; a message without sheets (a failed save) keeps both. The button is
+            // re-enabled whether or not the save succeeded.
+            if (sheets.isNotEmpty()) {
+                this.sheets = sheets
+                setSelectedSheet(0)
+            }
         }
     }
 
