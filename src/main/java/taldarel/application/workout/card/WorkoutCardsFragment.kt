@@ -148,6 +148,7 @@ class WorkoutCardsFragment : Fragment() {
                         val layoutManager = workoutExerciseCardsView.layoutManager as LinearLayoutManager
                         workoutExerciseCardsView.smoothScrollToPosition(layoutManager.findFirstCompletelyVisibleItemPosition() + 1)
                     }
+                    timer.cancel()
                 }
             }, 1200)
         }
