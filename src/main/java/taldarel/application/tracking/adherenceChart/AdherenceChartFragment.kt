@@ -117,9 +117,10 @@ class AdherenceChartFragment : Fragment() {
             viewModel.setCurrentDate(date)
         }
 
-        viewModel.displayLoadingError = {
+        viewModel.displayLoadingError = error@{
+            val activity = this.activity ?: return@error
             ErrorDialog
-                .displayError(requireActivity(), ErrorType.Loading) {
+                .displayError(activity, ErrorType.Loading) {
                     // Retrying reloads the selected date, or today if nothing is selected yet.
                     viewModel.setCurrentDate(viewModel.selectedDate.value ?: Date())
                 }
@@ -129,7 +130,8 @@ class AdherenceChartFragment : Fragment() {
     fun saveChart(data: AdherenceChart) {
         viewModel.saveChart(data) { result ->
             if (result.isFailure) {
-                ErrorDialog.displayError(requireActivity(), ErrorType.Saving) {
+                val activity = this.activity ?: return@saveChart
+                ErrorDialog.displayError(activity, ErrorType.Saving) {
                     // Retrying resends the same chart; each new failure opens another dialog until
                     // a save succeeds or the user gives up.
                     saveChart(data)

@@ -123,8 +123,8 @@ class AdherenceChartViewModel : ViewModel() {
     }
 
     private fun fetchChart() {
-        // The range is built before the request and is kept even if the request fails, so later
-        // dates in this week read the local list.
+        // The range is built before the request and dropped if the request fails, so a later date
+        // in this week, or a retry, fetches the week again.
         if (selectedDate.value != null) {
             createDateRange(selectedDate.value!!)
         }
@@ -136,6 +136,8 @@ class AdherenceChartViewModel : ViewModel() {
                 api.getAdherenceChart(identifiers.trainer, identifiers.client, selectedDate.value!!.serverDate())
                     .enqueue(object : Callback<List<AdherenceChart>> {
                         override fun onFailure(call: Call<List<AdherenceChart>>, t: Throwable) {
+                            loading.value = GONE
+                            dateRange = null
                             displayLoadingError()
                         }
 
@@ -150,6 +152,8 @@ class AdherenceChartViewModel : ViewModel() {
                                 setEntryDate(getFilteredEntryDates())
                                 loading.value = GONE
                             } else {
+                                loading.value = GONE
+                                dateRange = null
                                 displayLoadingError()
                             }
                         }
@@ -176,6 +180,7 @@ class AdherenceChartViewModel : ViewModel() {
                         saving.value = GONE
                         if (response.isSuccessful) {
                             val result = response.body()
+                            complete(Result.success(true))
                         } else {
                             val exception = Exception(response.message())
                             complete(Result.failure(exception))
