@@ -1,7 +1,6 @@
 package taldarel.application.tracking.habits.detail
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import taldarel.application.tracking.habits.detail.schedule.HabitScheduleFragment
 import taldarel.application.tracking.habits.detail.stats.HabitStatsFragment
@@ -10,8 +9,8 @@ import taldarel.application.tracking.habits.detail.stats.HabitStatsFragment
  * A fragment state adapter which populates the main view pager with the
  * habit-detail slides (schedule, and stats).
  */
-class HabitDetailAdapter(fragmentActivity: FragmentActivity) :
-	FragmentStateAdapter(fragmentActivity) {
+class HabitDetailAdapter(fragment: Fragment) :
+	FragmentStateAdapter(fragment) {
 	/**
 	 * Two slides. Position 0 is the schedule and every other position is the stats, matching the
 	 * tab titles set in HabitDetailFragment.

@@ -70,7 +70,7 @@ class HabitDetailFragment : DialogFragment() {
         toolbar.setOnMenuItemClickListener { true }
 
         // Attach the fragment state pager adapter.
-        adapter = HabitDetailAdapter(requireActivity())
+        adapter = HabitDetailAdapter(this)
         // The pager and tabs are looked up as nullable. If either view is absent, the tab wiring
         // is skipped rather than crashing.
         val view_pager: ViewPager2? = view?.findViewById(R.id.habit_view_pager)
@@ -84,7 +84,8 @@ class HabitDetailFragment : DialogFragment() {
             }.attach()
         }
 
-        (activity as AppCompatActivity).setSupportActionBar(toolbar)
+        // Shown as a dialog, the toolbar stays the dialog's own, so Up dismisses it.
+        if (!showsDialog) (activity as AppCompatActivity).setSupportActionBar(toolbar)
         // Without this, onOptionsItemSelected never receives the Up/Home item.
         setHasOptionsMenu(true)
     }

@@ -116,14 +116,19 @@ class HabitDetailViewModel(habit: Habit) : ViewModel() {
               saving.value = View.GONE
               update(event, state)
             } else {
+              saving.value = View.GONE
               complete(Result.failure(Exception(response.message())))
             }
           }
 
           override fun onFailure(call: Call<HabitPostResult>, t: Throwable) {
+            saving.value = View.GONE
             complete(Result.failure(t))
           }
         })
+    } else {
+      saving.value = View.GONE
+      complete(Result.failure(Exception("No client")))
     }
   }
 

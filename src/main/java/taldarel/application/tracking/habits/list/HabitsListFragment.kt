@@ -115,8 +115,8 @@ class HabitsListFragment : Fragment() {
           }
         }
         .onFailure {
-          // Throws if the fragment is no longer attached when the failure arrives.
-          val activity = requireActivity()
+          // Nothing is shown if the fragment is no longer attached when the failure arrives.
+          val activity = this.activity ?: return@onFailure
           // Retry loading when the error dialog is dismissed
           ErrorDialog.displayError(
             activity,

@@ -98,7 +98,7 @@ class HabitStatsFragment : Fragment() {
             }
         }
 
-        viewModel.events.observe(this, Observer {
+        viewModel.events.observe(viewLifecycleOwner, Observer {
             updateChart()
         })
 
