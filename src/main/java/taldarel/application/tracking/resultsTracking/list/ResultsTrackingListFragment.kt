@@ -49,7 +49,7 @@ class ResultsTrackingListFragment : Fragment() {
         // Setup databinding
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_results_tracking_list, container, false)
         // Without a lifecycle owner, LiveData bound in the layout would not refresh the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
@@ -85,7 +85,7 @@ class ResultsTrackingListFragment : Fragment() {
         // no limit on attempts.
         viewModel.fetchListItems {
             it.onFailure {
-                ErrorDialog.displayError(this.activity!!, ErrorType.Loading, { this.fetchItems() })
+                this.activity?.let { activity -> ErrorDialog.displayError(activity, ErrorType.Loading, { this.fetchItems() }) }
             }
         }
     }
