@@ -75,13 +75,13 @@ class ProgressPhotoAddViewModel(var onDismiss: () -> Unit) : ViewModel() {
         photo.value?.let { uri ->
             try {
                 println(uri.path)
-                val fileDescriptor = context
+                val parcelFileDescriptor = context
                     .contentResolver
                     .openFileDescriptor(uri, "r", null)!!
-                    .fileDescriptor
+                val fileDescriptor = parcelFileDescriptor.fileDescriptor
                 val fileInputStream = context.contentResolver.openInputStream(uri)
 
-                fileInputStream?.let { istream ->
+                fileInputStream?.use { istream ->
                     val fixedBitmapStream = ImageUtils.fixOrientation(fileDescriptor, istream)
                         ?.toByteArray()
                         ?.toRequestBody("image/jpeg".toMediaType())
@@ -93,6 +93,7 @@ class ProgressPhotoAddViewModel(var onDismiss: () -> Unit) : ViewModel() {
                         filename = imageFileName,
                         body = fixedBitmapStream ?: rawStream)
                 }
+                parcelFileDescriptor.close()
             } catch (ex: FileNotFoundException) {
                 // The body stays null here, so the call ends in the failure at the bottom.
                 println(ex.localizedMessage)
