@@ -6,7 +6,9 @@ import android.content.DialogInterface
 import android.text.InputType
 import android.os.Looper
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.thejuki.kformmaster.helper.FormBuildHelper
 import android.view.View
@@ -41,8 +43,11 @@ import java.util.Date
 import java.util.Locale
 import taldarel.TestApp
 import taldarel.application.main.MainActivity
+import taldarel.application.tracking.adherenceChart.AdherenceChartFragment
 import taldarel.application.tracking.foodDiary.add.FoodDiaryAddFeedbackFragment
 import taldarel.application.tracking.habits.detail.HabitDetailViewModel
+import taldarel.application.tracking.habits.detail.schedule.HabitScheduleFragment
+import taldarel.application.tracking.habits.detail.stats.HabitStatsFragment
 import taldarel.model.Habit
 import taldarel.model.HabitEvent
 import taldarel.model.Trainer
@@ -111,6 +116,36 @@ class DailyTrackingTest {
         assertTrue(schedule.row("Thu 7 Mar").findViewById<View>(R.id.habit_cell_checkin_no).isEnabled)
     }
 
+    private fun refuse() { UserPreferences().selectedTrainer = Trainer(11, null, null, null) }
+
+    private fun errorShown() = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+
+    @Test
+    fun aRefusedCheckInEndsTheSavingSpinner() {
+        val main = trackingTab()
+        open(main, "Habits")
+        main.find<RecyclerView>(R.id.habits_list_view).row("Drink 2 litres of water").performClick()
+        val detail = dialog(main, "habitDetail")
+        refuse()
+        detail.findViewById<RecyclerView>(R.id.habit_schedule_list_view).row("Thu 7 Mar").findViewById<View>(R.id.habit_cell_checkin_yes).performClick()
+        errorShown()
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.savingOverlay).visibility)
+    }
+
+    @Test
+    fun habitDetailUpClosesItWithItsPagesAndLeavesTheListItsToolbar() {
+        val main = trackingTab()
+        open(main, "Habits")
+        repeat(2) {
+            main.find<RecyclerView>(R.id.habits_list_view).row("Drink 2 litres of water").performClick()
+            val toolbar = dialog(main, "habitDetail").findViewById<Toolbar>(R.id.toolbar)
+            (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+            waitFor { main.supportFragmentManager.findFragmentByTag("habitDetail") == null }
+        }
+        assertEquals("Habits", main.supportActionBar!!.title)
+        assertTrue(main.supportFragmentManager.fragments.none { it is HabitScheduleFragment || it is HabitStatsFragment })
+    }
+
     private fun pickDate(year: Int, month: Int, day: Int) {
         waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker.updateDate(year, month, day)
@@ -154,6 +189,48 @@ class DailyTrackingTest {
         waitFor { list.row("Meal 2").findViewById<RadioButton>(R.id.adherence_noncompliant).isChecked }
         assertTrue(list.row("Meal 3").findViewById<RadioButton>(R.id.adherence_missed).isChecked)
         assertEquals(-1, list.row("Meal 4").findViewById<RadioGroup>(R.id.adherence_states).checkedRadioButtonId)
+    }
+
+    @Test
+    fun aRefusedAdherenceLoadEndsTheSpinnerRetryLoadsAndASaveReportsSuccess() {
+        val main = trackingTab()
+        main.find<RecyclerView>(R.id.tracking_menu_items_list).row("Meal Adherence")
+        refuse()
+        open(main, "Meal Adherence")
+        errorShown()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.loadingOverlay).visibility)
+        UserPreferences().selectedTrainer = Trainer(10, "Taylor", "Trainer", null)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        main.find<RecyclerView>(R.id.adherence_chart_list).row("Meal 1")
+        val viewModel = (main.supportFragmentManager.findFragmentById(R.id.mainContainer) as AdherenceChartFragment).viewModel
+        var saved: Result<Boolean>? = null
+        viewModel.saveChart(viewModel.chart.value!!) { saved = it }
+        waitFor { saved?.isSuccess == true }
+    }
+
+    /** Runs [act] and leaves the screen while the server holds the refused request, then lets the refusal arrive. */
+    private fun leaveBeforeTheRefusal(main: MainActivity, act: () -> Unit) {
+        refuse()
+        synchronized(server) {
+            act()
+            main.supportFragmentManager.executePendingTransactions()
+            val screen = main.supportFragmentManager.findFragmentById(R.id.mainContainer)!!
+            main.supportFragmentManager.popBackStack()
+            waitFor { screen.activity == null }
+        }
+        val until = System.currentTimeMillis() + 1000
+        waitFor { System.currentTimeMillis() > until }
+        UserPreferences().selectedTrainer = Trainer(10, "Taylor", "Trainer", null)
+    }
+
+    @Test
+    fun leavingAScreenBeforeItsLoadOrSaveIsRefusedDoesNotCrash() {
+        val main = trackingTab()
+        leaveBeforeTheRefusal(main) { open(main, "Habits") }
+        leaveBeforeTheRefusal(main) { open(main, "Results Tracking") }
+        open(main, "Meal Adherence")
+        val meal = main.find<RecyclerView>(R.id.adherence_chart_list).row("Meal 1")
+        leaveBeforeTheRefusal(main) { meal.findViewById<RadioButton>(R.id.adherence_compliant).performClick() }
     }
 
     /** The add-result form of the Fitness test sheet, opened from the results list. */
