@@ -60,6 +60,7 @@ import taldarel.application.tracking.calorieCounter.barcode.BarcodeSearchService
 import taldarel.application.tracking.calorieCounter.barcode.CalorieCounterBarcodeScanFragment
 import taldarel.application.tracking.calorieCounter.custom.CustomFoodViewModel
 import taldarel.application.tracking.calorieCounter.meal.quantity.FoodItemQuantityDialogFragment
+import taldarel.coordinators.CalorieCounterCoordinator
 import taldarel.model.FoodItem
 import taldarel.model.Trainer
 import taldarel.model.User
@@ -266,15 +267,17 @@ class CustomFoodTest {
             listOf("food_name", "barcode_number", "nf_calories", "nf_protein", "nf_total_fat", "serving_qty", "serving_unit", "client").map { stored.get(it).asString })
     }
 
-    /** Picks a 40x30 PNG from the library on a photo screen, as a gallery provider hands it over. */
-    private fun pickPhoto(screen: View) {
+    /** Picks a 40x30 PNG (or a file that is no photo) from the library on a photo screen, as a gallery provider hands it over. */
+    private fun pickPhoto(screen: View, photo: Boolean = true) {
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         tap(screen.at(R.id.take_photo))
         latestAlert().listView.performItemClick(null, 1, 1)
         val pick = shadowOf(activity).nextStartedActivityForResult
         val uri = FileProvider.getUriForFile(activity, "com.taldarel.ptd.fileprovider",
             File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "label.png"))
-        activity.contentResolver.openOutputStream(uri)!!.use { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+        activity.contentResolver.openOutputStream(uri)!!.use {
+            if (photo) ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) else it.write("not a photo".toByteArray())
+        }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
@@ -307,6 +310,30 @@ class CustomFoodTest {
         val thumb = customFoods().last().getAsJsonObject("photo").get("thumb").asString
         val photo = ImageIO.read(server.data.getAsJsonObject("uploads").get(thumb.substringAfter("/uploads/")).asString.let { Base64.getDecoder().decode(it) }.inputStream())
         assertEquals(listOf(40, 30), listOf(photo.width, photo.height))
+    }
+
+    private fun customFoodModel() = CalorieCounterCoordinator.getCustomFoodViewModel()
+
+    private fun openProductInstructions(): View {
+        openMealTabs()
+        tap(find(R.id.barcode))
+        scan(unknown)
+        tap(screen(R.id.BarcodeNotFoundFragment).at(R.id.confirm))
+        return screen(R.id.BarcodeProductInstructionsFragment)
+    }
+
+    private fun unreadAlertShown() = latestAlert().isShowing && shadowOf(latestAlert()).title?.toString() == "Hmm, we couldn\u2019t read that label"
+
+    @Test
+    fun aPickedFileThatIsNoPhotoOrCantBeUploadedEndsTheScanWithTheAlert() {
+        val instructions = openProductInstructions()
+        pickPhoto(instructions, photo = false)
+        // The first file can't be read as a photo; the second can't be uploaded.
+        until { customFoodModel().isProcessingImage.value == false && unreadAlertShown() }
+        latestAlert().dismiss()
+        server.data.remove("uploads")
+        pickPhoto(instructions)
+        until { customFoodModel().isProcessingImage.value == false && unreadAlertShown() }
     }
 
     @Test

@@ -345,8 +345,12 @@ class CustomFoodViewModel(
         coroutineScope.launch {
             try {
                 // A null key means the image could not be read. The upload has already stopped the
-                // timeout, so this just ends quietly.
-                val key = uploadImageFromUri(uri) ?: return@launch
+                // timeout, so this ends processing as a failed scan request does.
+                val key = uploadImageFromUri(uri) ?: run {
+                    isProcessingImage.value = false
+                    unsuccessfulImageRead()
+                    return@launch
+                }
                 if (isFront) {
                     // Only the front image key is kept, because getPayload sends it as the item's
                     // key. A back image is used only for the nutrition scan.
@@ -357,6 +361,8 @@ class CustomFoodViewModel(
                 }
             } catch (e: Exception) {
                 Log.e("Custom food", "❌ Upload failed: ${e.message}")
+                isProcessingImage.value = false
+                unsuccessfulImageRead()
                 cancelProcessingTimeout()
             }
         }
@@ -364,8 +370,8 @@ class CustomFoodViewModel(
 
     /**
      * Runs on the IO dispatcher. The file descriptor and the stream both go to
-     * ImageUtils.fixOrientation. A null descriptor throws here, and processImage's catch handles
-     * it.
+     * ImageUtils.fixOrientation and are closed once it returns. A null descriptor throws here, and
+     * processImage's catch handles it.
      */
     internal suspend fun uploadImageFromUri(uri: Uri): String? = withContext(Dispatchers.IO) {
         val context = getApplication<Application>().applicationContext
@@ -374,10 +380,11 @@ class CustomFoodViewModel(
         val inputStream = context.contentResolver.openInputStream(uri)
         if (inputStream == null) {
             Log.e("Custom food", "❌ Could not open URI: $uri")
+            fd.close()
             cancelProcessingTimeout()
             return@withContext null
         }
-        val orientationInputStream = ImageUtils.fixOrientation(fileDescriptor, inputStream)
+        val orientationInputStream = fd.use { inputStream.use { ImageUtils.fixOrientation(fileDescriptor, inputStream) } }
         val byteArray = orientationInputStream?.toByteArray()
         if (byteArray == null) {
             Log.e("Custom food", "❌Invalid byte array")
