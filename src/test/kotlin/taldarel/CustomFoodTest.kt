@@ -54,6 +54,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowSystemClock
 import taldarel.application.main.MainActivity
 import taldarel.application.messages.chat.AblyManager
 import taldarel.application.tracking.calorieCounter.barcode.BarcodeSearchService
@@ -314,6 +315,9 @@ class CustomFoodTest {
 
     private fun customFoodModel() = CalorieCounterCoordinator.getCustomFoodViewModel()
 
+    /** The uploaded photos: the presigned keys that got their bytes. */
+    private fun uploads() = server.data.getAsJsonObject("uploads").entrySet().count { !it.value.isJsonNull }
+
     private fun openProductInstructions(): View {
         openMealTabs()
         tap(find(R.id.barcode))
@@ -323,6 +327,29 @@ class CustomFoodTest {
     }
 
     private fun unreadAlertShown() = latestAlert().isShowing && shadowOf(latestAlert()).title?.toString() == "Hmm, we couldn\u2019t read that label"
+
+    @Test
+    fun retryAfterATimeoutSendsThePickedLibraryPhotoAgain() {
+        fun timeOutThenRetry(screen: View) {
+            val before = uploads()
+            pickPhoto(screen)
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(61))
+            shadowOf(Looper.getMainLooper()).idle()
+            val timeout = latestAlert()
+            assertEquals("Processing Timeout", shadowOf(timeout).title)
+            // The scan of the timed-out upload is answered while the app is off the channel.
+            until { uploads() == before + 1 }
+            Thread.sleep(1000)
+            timeout.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            until { uploads() == before + 2 && customFoodModel().isProcessingImage.value == false && unreadAlertShown() }
+        }
+        timeOutThenRetry(openProductInstructions())
+        tap(screen(R.id.BarcodeProductInstructionsFragment).at(R.id.manual))
+        val product = screen(R.id.BarcodeProductDetailFormFragment)
+        product.type(R.id.food_name, "Rye crackers")
+        tap(product.at(R.id.product_detail_next))
+        timeOutThenRetry(screen(R.id.BarcodeNutritionInstructionsFragment))
+    }
 
     @Test
     fun aPickedFileThatIsNoPhotoOrCantBeUploadedEndsTheScanWithTheAlert() {

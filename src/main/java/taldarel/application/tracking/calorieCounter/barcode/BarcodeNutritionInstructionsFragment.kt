@@ -45,7 +45,8 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
     val prefs = UserPreferences()
 
     /**
-     * Set only by showPhotoCamera, so a retry after a timeout reprocesses the last camera capture.
+     * Set by showPhotoCamera and by a library pick, so a retry after a timeout reprocesses the last
+     * camera capture or picked image.
      */
     private var imgFilePath: Uri? = null
 
@@ -129,13 +130,12 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
         if (resultCode == Activity.RESULT_OK) {
             // SELECT_FILE ties this result to the library intent launched in showMediaLibrary.
             if (requestCode == SELECT_FILE) {
-                // also runs even when data has no Uri, so backImage is then set to null and the
-                // binding adapter shows the placeholder. Processing only starts for a non-null
-                // Uri.
-                data?.data.also { imgPath ->
+                // Nothing starts when data has no Uri, so the shown image stays as it was.
+                data?.data?.let { imgPath ->
                     binding.processing.startShimmer() //  start loading
                     viewModel.setBackImage(imgPath)
-                    imgPath?.let { filePath ->
+                    imgPath.let { filePath ->
+                        imgFilePath = filePath
                         viewModel.processImage(filePath, false) //  process image before form display
                     }
                 }
@@ -354,7 +354,7 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
             .setMessage("The image processing took too long. Please try again or enter the details manually.")
             .setPositiveButton("Retry") { dialog, _ ->
                 binding.processing.startShimmer() // Restart the shimmer
-                // Nothing is reprocessed if no camera photo has been taken yet.
+                // Nothing is reprocessed if no photo has been taken or picked yet.
                 imgFilePath?.let { filePath ->
                     viewModel.processImage(filePath, false)
                 }

@@ -142,12 +142,13 @@ class BarcodeProductInstructionsFragment : DialogFragment(), EasyPermissions.Per
         if (resultCode == Activity.RESULT_OK) {
             // SELECT_FILE tells the library pick apart from any other result delivered here.
             if (requestCode == SELECT_FILE) {
-                // The returned Intent or its data can be null. Processing only starts when a Uri
-                // is present.
+                // The returned Intent or its data can be null. The shimmer and processing only
+                // start when a Uri is present.
                 val fileUri =  data?.data
-                binding.processing.startShimmer()
-                viewModel.setFrontImage(fileUri)
                 if (fileUri != null) {
+                    binding.processing.startShimmer()
+                    viewModel.setFrontImage(fileUri)
+                    imgFilePath = fileUri
                     viewModel.processImage(fileUri, true)
                 }
 
@@ -270,8 +271,8 @@ class BarcodeProductInstructionsFragment : DialogFragment(), EasyPermissions.Per
     }
 
     /**
-     * Only showPhotoCamera assigns this. It is the camera output Uri, read by the TakePicture
-     * callback and by the timeout Retry.
+     * The camera output Uri set by showPhotoCamera, read by the TakePicture callback, or the Uri
+     * of a library pick. The timeout Retry resends it.
      */
     private var imgFilePath : Uri? = null
 
@@ -357,8 +358,8 @@ class BarcodeProductInstructionsFragment : DialogFragment(), EasyPermissions.Per
             .setMessage("The image processing took too long. Please try again or enter the details manually.")
             .setPositiveButton("Retry") { dialog, _ ->
                 binding.processing.startShimmer()
-                // After a timeout the last camera Uri is resent. Nothing happens if no photo was
-                // taken.
+                // After a timeout the last camera or library Uri is resent. Nothing happens if no
+                // photo was taken or picked.
                 if (imgFilePath != null) {
                     viewModel.processImage(imgFilePath!!, true)
                 }
