@@ -364,6 +364,31 @@ class CustomFoodTest {
     }
 
     @Test
+    fun aScanOrListAnsweredAfterItsScreenClosedShowsNothing() {
+        // A crash in a coroutine reaches the thread's handler, which here only prints it.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            pickPhoto(openProductInstructions())
+            (navHost().childFragmentManager.fragments.last() as DialogFragment).requireDialog().onBackPressed()
+            until { nav().currentDestination?.id == R.id.BarcodeNotFoundFragment && customFoodModel().isProcessingImage.value == false }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertFalse(latestAlert().isShowing)
+        tap(screen(R.id.BarcodeNotFoundFragment).at(R.id.cancel))
+        until { nav().currentDestination?.id == R.id.CalorieCounterEntryTabsFragment }
+
+        // The meal's custom food tab is left while its list is still loading, and the load fails.
+        server.data.remove("custom_foods")
+        find<ViewPager>(R.id.pager).currentItem = 2
+        opened.removeAt(opened.lastIndex).pause().stop().destroy()
+        until { customFoodModel().loading.value == View.GONE }
+    }
+
+    @Test
     fun myCustomFoodsAreListedEditedAndDeletedAfterConfirming() {
         val list = openCustomFoods()
         assertEquals(listOf("My Greek yogurt", "Homemade granola"), titles(list.at(R.id.items_list)))

@@ -116,12 +116,13 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
         }
 
         //  callback closure implemented in view model
+        //  a call that comes after this fragment is gone shows nothing
         viewModel.foodNotFound =
-            { foodNotFoundAlert() }
+            { if (isAdded) foodNotFoundAlert() }
         viewModel.unsuccessfulImageRead =
-            { unsuccessfulImageReadAlert() }
+            { if (isAdded) unsuccessfulImageReadAlert() }
         viewModel.showProcessingTimeoutAlert =
-            { processingTimeoutAlert() }
+            { if (isAdded) processingTimeoutAlert() }
     }
 
     @Deprecated("Deprecated in Java")

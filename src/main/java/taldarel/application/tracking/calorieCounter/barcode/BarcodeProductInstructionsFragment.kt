@@ -126,14 +126,14 @@ class BarcodeProductInstructionsFragment : DialogFragment(), EasyPermissions.Per
         }
 
         // Reassigned on every creation so alerts reach the current fragment's dialogs rather than
-        // a destroyed one.
+        // a destroyed one. A call that comes after this fragment is gone shows nothing.
         viewModel.foodNotFound = {
-            foodNotFoundAlert()
+            if (isAdded) foodNotFoundAlert()
         }
         viewModel.unsuccessfulImageRead = {
-            unsuccessfulImageReadAlert()
+            if (isAdded) unsuccessfulImageReadAlert()
         }
-        viewModel.showProcessingTimeoutAlert = { processingTimeoutAlert() }
+        viewModel.showProcessingTimeoutAlert = { if (isAdded) processingTimeoutAlert() }
 
     }
 

@@ -71,9 +71,10 @@ class CustomFoodItemSelectFragment: Fragment() {
             viewModel.displayBarcodeScanner()
         }
 
-        // Retrying from the error dialog simply refetches.
+        // Retrying from the error dialog simply refetches. An error after this fragment has left
+        // its activity shows nothing.
         viewModel.displayLoadingError = {
-            ErrorDialog.displayError(requireActivity(), ErrorType.Loading) { viewModel.fetchCustomItems() }
+            activity?.let { ErrorDialog.displayError(it, ErrorType.Loading) { viewModel.fetchCustomItems() } }
         }
 
         // Fetched after the callbacks are set, so a load error has a handler.
