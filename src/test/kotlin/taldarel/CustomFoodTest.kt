@@ -388,6 +388,32 @@ class CustomFoodTest {
         until { customFoodModel().loading.value == View.GONE }
     }
 
+    /** A row's menu opened, or its row tapped, just before a refresh of the list drops that row. */
+    @Test
+    fun aRowsMenuOrTapAfterTheListDroppedItDoesNothing() {
+        val list = openCustomFoods()
+        rows(list.at(R.id.items_list))[0].at<View>(R.id.edit_menu).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_delete, 0)
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        rows(list.at(R.id.items_list))[1].at<View>(R.id.edit_menu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        until { titles(list.at(R.id.items_list)) == listOf("Homemade granola") }
+        menu.performIdentifierAction(R.id.menu_edit, 0)
+        until { true }
+        assertEquals(R.id.CustomFoodItemsFragment, nav().currentDestination?.id)
+
+        openMealTabs()
+        find<ViewPager>(R.id.pager).currentItem = 2
+        until { titles(find(R.id.items_list)) == listOf("Homemade granola") }
+        val granola = rows(find(R.id.items_list))[0]
+        server.data.getAsJsonArray("custom_foods").remove(0)
+        customFoodModel().fetchCustomItems()
+        until { find<RecyclerView>(R.id.items_list).adapter?.itemCount == 0 }
+        granola.performClick()
+        until { true }
+        assertNull(quantitySheet())
+    }
+
     @Test
     fun myCustomFoodsAreListedEditedAndDeletedAfterConfirming() {
         val list = openCustomFoods()

@@ -85,6 +85,8 @@ class CustomFoodItemsAdapter(val context: Context): RecyclerView.Adapter<CustomF
             menu.setOnClickListener {
                 val popup = PopupMenu(context, it)
                 popup.setOnMenuItemClickListener { item ->
+                    // The row may have left the list since the menu opened.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnMenuItemClickListener true
                     when (item?.itemId) {
                         R.id.menu_edit -> {
                             // The item is looked up when the menu is tapped, not when the row was

@@ -51,7 +51,9 @@ class CustomFoodItemSelectAdapter(val context: Context): RecyclerView.Adapter<Cu
     inner class ViewHolder(val binding: ListCalorieCounterCustomFoodSelectBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             itemView.setOnClickListener {
-                // Reads items at tap time, so the current list is used after update().
+                // Reads items at tap time, so the current list is used after update(); a row that
+                // has left the list has no position and selects nothing.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 didSelect?.invoke(items[adapterPosition])
             }
         }
