@@ -16,7 +16,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.fragment.app.DialogFragment
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSystemClock
 import taldarel.application.main.MainActivity
 import taldarel.application.messages.chat.AblyManager
+import taldarel.application.tracking.calorieCounter.barcode.BarcodeNotFoundFragment
 import taldarel.application.tracking.calorieCounter.barcode.BarcodeSearchService
 import taldarel.application.tracking.calorieCounter.barcode.CalorieCounterBarcodeScanFragment
 import taldarel.application.tracking.calorieCounter.custom.CustomFoodViewModel
@@ -412,6 +415,19 @@ class CustomFoodTest {
         granola.performClick()
         until { true }
         assertNull(quantitySheet())
+    }
+
+    @Test
+    fun aNotFoundScreenMadeWithoutAReturnDestinationClosesOnCancelOrItsToolbar() {
+        open()
+        listOf<(View) -> View>({ it.at(R.id.cancel) }, { it.at<Toolbar>(R.id.toolbar).run { (0 until childCount).map(::getChildAt).first { it is ImageButton } } })
+            .forEach { button ->
+                val notFound = BarcodeNotFoundFragment.newInstance()
+                notFound.show(activity.supportFragmentManager, "notFound")
+                until { notFound.view != null }
+                tap(button(notFound.requireView()))
+                until { !notFound.isAdded }
+            }
     }
 
     @Test

@@ -53,8 +53,8 @@ class BarcodeNotFoundFragment : DialogFragment() {
         }
         requireView().findViewById<Button>(R.id.cancel).setSingleTapOnClickListener {
             // When "returnToId" is present, the back stack is popped to that destination and the
-            // destination itself is kept.
-            val returnTo = arguments?.getInt("returnToId")
+            // destination itself is kept; without it the dialog just closes.
+            val returnTo = arguments?.takeIf { it.containsKey("returnToId") }?.getInt("returnToId")
             returnTo?.let {
                 findNavController().popBackStack(it, false)
             } ?: run {
@@ -63,7 +63,7 @@ class BarcodeNotFoundFragment : DialogFragment() {
         }
         requireView().findViewById<Toolbar>(R.id.toolbar).title = "Barcode not found"
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
-            val returnTo = arguments?.getInt("returnToId")
+            val returnTo = arguments?.takeIf { it.containsKey("returnToId") }?.getInt("returnToId")
             returnTo?.let {
                 findNavController().popBackStack(it, false)
             } ?: run {
