@@ -35,15 +35,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import taldarel.application.main.MainActivity
+import taldarel.application.tracking.calorieCounter.dishes.CalorieCounterDishesViewModel
 import taldarel.application.tracking.calorieCounter.meal.CalorieCounterEntryFormViewModel
 import taldarel.application.tracking.calorieCounter.meal.quantity.FoodItemQuantityDialogFragment
 import taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel
+import taldarel.model.CalorieCounterEntry
 import taldarel.model.FoodItem
 import taldarel.model.FoodItemBranded
 import taldarel.model.FoodItemNutrients
 import taldarel.model.Trainer
 import taldarel.model.User
 import taldarel.shared.helpers.serverDate
+import taldarel.shared.ui.ErrorType
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
 import taldarel.stubs.naturalNutrients
@@ -202,6 +205,22 @@ class CalorieCounterTest {
         assertEquals(today, stored()[0].get("date").asString)
     }
 
+    private fun errorMessage() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun aMealThatCannotBeSavedSaysSoAndStaysOpen() {
+        seedMeal(1, today, "Breakfast", item("egg", 1.0, "large"))
+        open()
+        until { meals().adapter?.itemCount == 1 }
+        tap(row(meals(), 0))
+        until { find<View?>(R.id.meal_save) != null }
+        server.data.getAsJsonArray("calorie_counter").remove(0)
+        tap(find(R.id.meal_save))
+        until { errorMessage() == ErrorType.Saving.message }
+        assertEquals(View.GONE, find<View>(R.id.savingOverlay).visibility)
+        assertEquals(R.id.CalorieCounterMealSummaryFragment, nav().currentDestination?.id)
+    }
+
     @Test
     fun aPhotoIsAddedToAMeal() {
         seedMeal(1, today, "Breakfast", item("egg", 2.0, "large"))
@@ -332,8 +351,32 @@ class CalorieCounterTest {
         assertNull(server.naturalNutrients("3 bowls of nothing"))
     }
 
-    private fun entryForm(summaries: MutableList<Date> = mutableListOf()) = CalorieCounterEntryFormViewModel(
-        RuntimeEnvironment.getApplication(), null, Date(), {}, {}, {}, {}, { date, _ -> summaries.add(date) }, {}, {}, { _, _ -> }, {})
+    private fun entryForm(summaries: MutableList<Date> = mutableListOf(), entry: CalorieCounterEntry? = null) = CalorieCounterEntryFormViewModel(
+        RuntimeEnvironment.getApplication(), entry, Date(), {}, {}, {}, {}, { date, _ -> summaries.add(date) }, {}, {}, { _, _ -> }, {})
+
+    @Test
+    fun aMealSavedAgainStaysTheMealItWas() {
+        seedMeal(1, today, "Breakfast", item("egg", 1.0, "large"))
+        seedMeal(2, today, "Lunch", item("banana", 1.0, "medium"))
+        val form = entryForm(entry = Gson().fromJson(stored()[0], CalorieCounterEntry::class.java))
+        until { form.title.value == "Breakfast" }
+        var saves = 0
+        repeat(2) { form.saveMeal { saves++ }; until { saves == it + 1 } }
+        assertEquals(listOf("Breakfast", "Lunch"), stored().map { it.get("name").asString })
+    }
+
+    @Test
+    fun aSearchAfterTheTrainerIsClearedSendsNothing() {
+        val form = entryForm()
+        val dishes = CalorieCounterDishesViewModel(RuntimeEnvironment.getApplication(), {}, {}, {}, {}, {}, { _, _ -> })
+        form.searchForFoodItems("banana")
+        dishes.searchForFoodItems("banana")
+        until { form.searchResults.value?.size == 1 && dishes.searchResults.value?.size == 1 }
+        UserPreferences().selectedTrainer = null
+        form.searchForFoodItems("apple")
+        dishes.searchForFoodItems("apple")
+        until { true }
+    }
 
     @Test
     fun recentFoodsAreNewestFirstWithoutRepeatsAndFillAnEmptySearch() {

@@ -196,7 +196,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                 val applicationContext = getApplication<Application>().applicationContext
                 val parcelFileDescriptor  = applicationContext.contentResolver.openFileDescriptor(photo.value!!, "r", null)!!
                 val inputStrem = applicationContext.contentResolver.openInputStream(photo.value!!)
-                inputStrem?.let {
+                inputStrem?.use {
                     val fileDescriptor = parcelFileDescriptor.fileDescriptor
                     val rotatedImage = ImageUtils.fixOrientation(fileDescriptor, it)
                     val body = rotatedImage?.toByteArray()?.let{ it1 ->
@@ -210,6 +210,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                     // fd_yyyyMMdd_HHmmss.jpg, and sent as the "dish_image" form field.
                     imagePart  = MultipartBody.Part.createFormData("dish_image", imageFileName, requestBody)
                 }
+                parcelFileDescriptor.close()
             } catch (ex: FileNotFoundException) {
                 println(ex.localizedMessage)
             }
@@ -242,6 +243,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                         }
 
                         override fun onFailure(p0: Call<ResponseBody>, t: Throwable) {
+                            saving.value = View.GONE
                             complete(Result.failure(t))
                         }
                     })
@@ -267,6 +269,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                         }
 
                         override fun onFailure(p0: Call<ResponseBody>, t: Throwable) {
+                            saving.value = View.GONE
                             complete(Result.failure(t))
                         }
                     })
@@ -290,6 +293,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                         }
 
                         override fun onFailure(p0: Call<ResponseBody>, t: Throwable) {
+                            saving.value = View.GONE
                             complete(Result.failure(t))
                         }
                     })
@@ -311,6 +315,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                         }
 
                         override fun onFailure(p0: Call<ResponseBody>, t: Throwable) {
+                            saving.value = View.GONE
                             complete(Result.failure(t))
                         }
                     })
@@ -334,6 +339,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                         }
 
                         override fun onFailure(p0: Call<ResponseBody>, t: Throwable) {
+                            saving.value = View.GONE
                             complete(Result.failure(t))
                         }
                     })
@@ -362,6 +368,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                 }
 
                 override fun onFailure(p0: Call<ResponseBody>, t: Throwable) {
+                    saving.value = View.GONE
                     complete(Result.failure(t))
                 }
             })
@@ -380,9 +387,8 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
             displaySearchResults.value = View.GONE
             // Disable any pending searches for this screen
             call?.cancel()
-            if (identifiers != null) {
-                call = api.searchFoodItem(identifiers.trainer, category ?: identifiers.client, query)
-            }
+            // Without identifiers no call is left to enqueue; the cancelled one cannot run again.
+            call = if (identifiers != null) api.searchFoodItem(identifiers.trainer, category ?: identifiers.client, query) else null
             call?.enqueue(object : Callback<FoodItemSearchResults> {
                 override fun onResponse(
                     call: Call<FoodItemSearchResults>,

@@ -223,7 +223,7 @@ class CalorieCounterEntryFormViewModel(
         }
     }
 
-    fun saveMeal(imageNeedsSave: Boolean = false, onComplete: () -> Unit) {
+    fun saveMeal(imageNeedsSave: Boolean = false, onComplete: (Result<Boolean>) -> Unit) {
         val identifiers = UserPreferences().identifiers
         // Each row is rebuilt as a FoodItem with its current amount, unit, grams and servingQty,
         // so in-form edits are what gets serialized.
@@ -242,9 +242,10 @@ class CalorieCounterEntryFormViewModel(
                 val context = getApplication<Application>().applicationContext
                 val uri = photo.value!!
 
-                val fileDescriptor = context.contentResolver.openFileDescriptor(uri, "r", null)!!.fileDescriptor
+                val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r", null)!!
+                val fileDescriptor = parcelFileDescriptor.fileDescriptor
 
-                context.contentResolver.openInputStream(uri)?.let {
+                context.contentResolver.openInputStream(uri)?.use {
                     val imageData = ImageUtils.fixOrientation(fileDescriptor, it)?.toByteArray()
                     var requestFile: RequestBody? = null
                     if (imageData != null) {
@@ -254,6 +255,7 @@ class CalorieCounterEntryFormViewModel(
                     }
                     body = MultipartBody.Part.createFormData("food_diary_photo", imageFileName, requestFile)
                 }
+                parcelFileDescriptor.close()
             } catch (ex: FileNotFoundException) {
                 println(ex.localizedMessage)
             }
@@ -271,31 +273,42 @@ class CalorieCounterEntryFormViewModel(
                 if (entry == null) {
                     api.calorieCounterAddEntryPhoto(identifiers.trainer, identifiers.client, serverDate(entryDate), postTitle, description, foodItemsRequestBody, body!!).enqueue(object : Callback<CalorieCounterUpdate> {
                         override fun onResponse(call: Call<CalorieCounterUpdate>, response: retrofit2.Response<CalorieCounterUpdate>) {
+                            // saving is reset on any HTTP response. A non-2xx response is reported
+                            // as a failure carrying the response message, as in deleteEntry.
+                            saving.value = 8
                             if (response.isSuccessful) {
-                                saving.value = 8
                                 // The server returns the day's entries. Taking the highest id
                                 // stores the saved entry, so a later saveMeal edits it instead of
-                                // adding another. saving is reset and onComplete runs only on a
-                                // successful response.
+                                // adding another.
                                 response.body()?.entries?.maxByOrNull { it.id }?.let { entry = it }
-                                onComplete()
+                                onComplete(Result.success(true))
+                            } else {
+                                onComplete(Result.failure(Exception(response.message())))
                             }
                         }
 
                         override fun onFailure(call: Call<CalorieCounterUpdate>, t: Throwable) {
+                            saving.value = 8
+                            onComplete(Result.failure(t))
                         }
                     })
                 } else {
                     api.calorieCounterEditEntryPhoto(identifiers.trainer, identifiers.client, entry!!.id, serverDate(entryDate), postTitle, description, foodItemsRequestBody, body!!).enqueue(object : Callback<CalorieCounterUpdate> {
                         override fun onResponse(call: Call<CalorieCounterUpdate>, response: retrofit2.Response<CalorieCounterUpdate>) {
+                            saving.value = 8
                             if (response.isSuccessful) {
-                                saving.value = 8
-                                response.body()?.entries?.maxByOrNull { it.id }?.let { entry = it }
-                                onComplete()
+                                // An edit keeps the entry it saved, found among the day's entries
+                                // by its id.
+                                response.body()?.entries?.firstOrNull { it.id == entry!!.id }?.let { entry = it }
+                                onComplete(Result.success(true))
+                            } else {
+                                onComplete(Result.failure(Exception(response.message())))
                             }
                         }
 
                         override fun onFailure(call: Call<CalorieCounterUpdate>, t: Throwable) {
+                            saving.value = 8
+                            onComplete(Result.failure(t))
                         }
                     })
                 }
@@ -311,28 +324,36 @@ class CalorieCounterEntryFormViewModel(
                     saving.value = 0
                     api.calorieCounterAddEntry(identifiers.trainer, identifiers.client, serverDate(entryDate), params).enqueue(object : Callback<CalorieCounterUpdate> {
                         override fun onResponse(call: Call<CalorieCounterUpdate>, response: retrofit2.Response<CalorieCounterUpdate>) {
+                            saving.value = 8
                             if (response.isSuccessful) {
-                                saving.value = 8
                                 response.body()?.entries?.maxByOrNull { it.id }?.let { entry = it }
-                                onComplete()
+                                onComplete(Result.success(true))
+                            } else {
+                                onComplete(Result.failure(Exception(response.message())))
                             }
                         }
 
                         override fun onFailure(call: Call<CalorieCounterUpdate>, t: Throwable) {
+                            saving.value = 8
+                            onComplete(Result.failure(t))
                         }
                     })
                 } else {
                     saving.value = 0
                     api.calorieCounterEditEntry(identifiers.trainer, identifiers.client, entry!!.id, serverDate(entryDate), params).enqueue(object : Callback<CalorieCounterUpdate> {
                         override fun onResponse(call: Call<CalorieCounterUpdate>, response: retrofit2.Response<CalorieCounterUpdate>) {
+                            saving.value = 8
                             if (response.isSuccessful) {
-                                saving.value = 8
-                                response.body()?.entries?.maxByOrNull { it.id }?.let { entry = it }
-                                onComplete()
+                                response.body()?.entries?.firstOrNull { it.id == entry!!.id }?.let { entry = it }
+                                onComplete(Result.success(true))
+                            } else {
+                                onComplete(Result.failure(Exception(response.message())))
                             }
                         }
 
                         override fun onFailure(call: Call<CalorieCounterUpdate>, t: Throwable) {
+                            saving.value = 8
+                            onComplete(Result.failure(t))
                         }
                     })
                 }
@@ -417,9 +438,8 @@ class CalorieCounterEntryFormViewModel(
             // results for the current one.
             call?.cancel()
 
-            if(identifiers != null) {
-                call = api.searchFoodItem(identifiers.trainer, identifiers.client, query)
-            }
+            // Without identifiers no call is left to enqueue; the cancelled one cannot run again.
+            call = if (identifiers != null) api.searchFoodItem(identifiers.trainer, identifiers.client, query) else null
             call?.enqueue(object : Callback<FoodItemSearchResults> {
                 override fun onResponse(call: Call<FoodItemSearchResults>, response: retrofit2.Response<FoodItemSearchResults>) {
                     if (response.isSuccessful) {

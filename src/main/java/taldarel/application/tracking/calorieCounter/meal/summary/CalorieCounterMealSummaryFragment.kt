@@ -78,7 +78,10 @@ class CalorieCounterMealSummaryFragment : Fragment() {
         createDish.setSingleTapOnClickListener { viewModel.displayAddDish() }
         viewModel.saving.observe(owner) { view.findViewById<View>(R.id.savingOverlay).visibility = it }
         view.findViewById<View>(R.id.meal_save).setSingleTapOnClickListener {
-            viewModel.saveMeal(viewModel.photo.value != null) { backToLog() }
+            viewModel.saveMeal(viewModel.photo.value != null) { result ->
+                result.onSuccess { backToLog() }
+                    .onFailure { ErrorDialog.displayError(requireActivity(), ErrorType.Saving) }
+            }
         }
         val delete = view.findViewById<View>(R.id.meal_delete)
         delete.visibility = if (viewModel.entry == null) View.GONE else View.VISIBLE
