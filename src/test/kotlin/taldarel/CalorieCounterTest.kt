@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import taldarel.application.main.MainActivity
 import taldarel.application.tracking.calorieCounter.dishes.CalorieCounterDishesViewModel
 import taldarel.application.tracking.calorieCounter.meal.CalorieCounterEntryFormViewModel
+import taldarel.application.tracking.calorieCounter.meal.item.CalorieCounterEntryFoodItemAdapter
 import taldarel.application.tracking.calorieCounter.meal.quantity.FoodItemQuantityDialogFragment
 import taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel
 import taldarel.model.CalorieCounterEntry
@@ -219,6 +220,39 @@ class CalorieCounterTest {
         until { errorMessage() == ErrorType.Saving.message }
         assertEquals(View.GONE, find<View>(R.id.savingOverlay).visibility)
         assertEquals(R.id.CalorieCounterMealSummaryFragment, nav().currentDestination?.id)
+    }
+
+    /** A new lunch's food search, showing the one result for the term. */
+    private fun search(term: String): RecyclerView {
+        open()
+        tap(find(R.id.meal_add_btn))
+        until { find<RecyclerView?>(R.id.titles_list)?.adapter?.itemCount == 4 }
+        tap(row(find(R.id.titles_list), 1))
+        until { find<EditText?>(R.id.search_input) != null }
+        find<EditText>(R.id.search_input).setText(term)
+        until { find<RecyclerView>(R.id.food_items).adapter?.itemCount == 1 }
+        return find(R.id.food_items)
+    }
+
+    @Test
+    fun aResultTappedAsNewResultsComeInOpensNothing() {
+        val list = search("banana")
+        val banana = row(list, 0)
+        with(CalorieCounterEntryFoodItemAdapter) { list.bindItems(listOf()) }
+        banana.performClick()
+        until { true }
+        assertNull(quantitySheet())
+    }
+
+    @Test
+    fun aFoodWhoseDetailsCannotBeLoadedSaysSo() {
+        val list = search("banana")
+        server.data.getAsJsonArray("foods").removeAll { it.asJsonObject.get("food_name").asString == "banana" }
+        tap(row(list, 0))
+        until { errorMessage() == ErrorType.Loading.message }
+        val sheet = quantitySheet()!!.requireView()
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.food_item_loading).visibility)
+        assertFalse(sheet.findViewById<View>(R.id.item_submit).isEnabled)
     }
 
     @Test

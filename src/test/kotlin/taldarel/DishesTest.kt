@@ -40,11 +40,15 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSystemClock
 import taldarel.application.main.MainActivity
 import taldarel.application.tracking.calorieCounter.dishes.add.DishesAddFoodItemsFragment
+import taldarel.coordinators.CalorieCounterCoordinator
+import taldarel.model.FoodItem
+import taldarel.model.FoodItemNutrients
 import taldarel.model.Trainer
 import taldarel.model.User
 import taldarel.shared.ui.ErrorType
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
+import taldarel.stubs.naturalNutrients
 
 /** Dishes: managing them, adding one to a meal and turning a meal into one (Casey, client 1 of trainer 10). */
 @RunWith(RobolectricTestRunner::class)
@@ -235,6 +239,19 @@ class DishesTest {
         waitFor { screen().findViewById<View>(R.id.dishes_empty).visibility == View.VISIBLE }
         assertTrue(clientDishes().isEmpty())
         assertEquals(1, clientDishes(2).size)
+    }
+
+    @Test
+    fun aScannedFoodsInfoOnTheDishScreenOpensItsBreakdown() {
+        val list = openDishesManagement()
+        waitFor { rows(list).size == 1 }
+        rows(list)[0].performClick()
+        waitFor { at(R.id.DishesAddDishFragment) }
+        // What the barcode scanner hands the dish screen for a food it found.
+        CalorieCounterCoordinator.getDishesViewModel().setNewFoodItemToAdd(FoodItem(Gson().fromJson(server.naturalNutrients("banana"), FoodItemNutrients::class.java)))
+        waitFor { sheet()?.findViewById<Button>(R.id.item_submit)?.isEnabled == true }
+        tap(sheet()!!, R.id.item_info)
+        waitFor { at(R.id.CalorieCounterServingBreakdownFragment) }
     }
 
     /** From the day log: a new meal titled Breakfast, on the add-food tabs' Dishes tab, with Casey's dish in it. */

@@ -25,8 +25,11 @@ class CalorieCounterEntryFoodItemAdapter(context: Context): RecyclerView.Adapter
         init {
             itemView.setOnClickListener {
                 // Looks up the item by the holder's current adapter position, so the callback gets
-                // whatever item the row shows now, not the one it was first bound to.
-                didSelect?.invoke(items[adapterPosition])
+                // whatever item the row shows now, not the one it was first bound to. A row tapped
+                // after a new list came in but before it is laid out again has no position.
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                didSelect?.invoke(items[position])
             }
         }
     }

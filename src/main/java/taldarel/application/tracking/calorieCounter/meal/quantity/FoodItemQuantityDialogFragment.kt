@@ -32,6 +32,8 @@ import taldarel.application.tracking.calorieCounter.meal.CalorieCounterEntryForm
 import taldarel.coordinators.CalorieCounterCoordinator
 import taldarel.model.AltMeasure
 import taldarel.model.FoodItem
+import taldarel.shared.ui.ErrorDialog
+import taldarel.shared.ui.ErrorType
 import taldarel.shared.ui.setSingleTapOnClickListener
 
 class FoodItemQuantityDialogFragment(private val foodItem: FoodItem,
@@ -169,6 +171,11 @@ class FoodItemQuantityDialogFragment(private val foodItem: FoodItem,
 
                     updateServingWeightCals(binding.quantity.text?.toString()?.toDouble() ?: 0.0)
                     binding.itemSubmit.isEnabled = true
+                }.onFailure {
+                    // The loading state ends and the error is shown; submit stays disabled, as
+                    // the food has no serving data to add.
+                    viewModel.displayFoodItemLoading.value = View.GONE
+                    activity?.let { act -> ErrorDialog.displayError(act, ErrorType.Loading) }
                 }
             }
         }
@@ -176,7 +183,10 @@ class FoodItemQuantityDialogFragment(private val foodItem: FoodItem,
         // Info button setup
         binding.itemInfo.setSingleTapOnClickListener {
             if (isDishFoodItem) {
-                dishesViewModel.foodItemBreakdown.invoke(!this.isUpdatingQuantity)
+                // The dish breakdown is told whether the sheet sits over the dish search, the one
+                // screen that gives it a parent to close. On the dish screen the sheet may add a
+                // scanned food as well as update a row.
+                dishesViewModel.foodItemBreakdown.invoke(this.dismissParent != null)
             } else {
                 entryViewModel.foodItemBreakdown.invoke(this.isUpdatingQuantity)
             }
