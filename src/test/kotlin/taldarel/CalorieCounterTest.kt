@@ -256,6 +256,19 @@ class CalorieCounterTest {
     }
 
     @Test
+    fun theFoodTabsOpenOnASecondScreenAndAgainWhenGoneBackTo() {
+        search("apple")
+        // A second screen while the first one lives.
+        val list = search("banana")
+        tap(row(list, 0))
+        until { quantitySheet()?.view?.findViewById<View>(R.id.item_submit)?.isEnabled == true }
+        tap(quantitySheet()!!.requireView().findViewById(R.id.item_submit))
+        until { find<RecyclerView?>(R.id.meal_items)?.adapter?.itemCount == 1 }
+        nav().navigateUp()
+        until { nav().currentDestination?.id == R.id.CalorieCounterEntryTabsFragment && find<EditText?>(R.id.search_input)?.isShown == true }
+    }
+
+    @Test
     fun aPhotoIsAddedToAMeal() {
         seedMeal(1, today, "Breakfast", item("egg", 2.0, "large"))
         open()

@@ -64,7 +64,7 @@ class DishesTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** The entry tabs share their tab fragments with later screens, which take them once the tabs' view goes. */
+    /** Each test's screen is closed at its end. */
     @After
     fun close() {
         if (::activity.isInitialized) activity.pause().stop().destroy()

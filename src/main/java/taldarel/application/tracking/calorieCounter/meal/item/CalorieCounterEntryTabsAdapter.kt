@@ -1,34 +1,37 @@
 package taldarel.application.tracking.calorieCounter.meal.item
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import taldarel.application.tracking.calorieCounter.custom.selection.CustomFoodItemSelectFragment
 import taldarel.application.tracking.calorieCounter.dishes.CalorieCounterDishesFragment
 
-/**
- * Created once at file level, so every tabs adapter hands out these same fragment instances.
- */
-val foodItems = CalorieCounterEntryFoodItemFragment()
-val dishes = CalorieCounterDishesFragment()
-val custom = CustomFoodItemSelectFragment()
-
 class CalorieCounterEntryTabsAdapter(fm: FragmentManager): FragmentStatePagerAdapter(fm) {
 
-    // Any position past 1 maps to the custom tab; getCount keeps it at 0 to 2.
+    /**
+     * The food item tab this pager shows, made by getItem or restored from saved state.
+     */
+    private var foodItems: CalorieCounterEntryFoodItemFragment? = null
+
+    // Any position past 1 maps to the custom tab; getCount keeps it at 0 to 2. Each adapter makes
+    // its own tab fragments, as they belong to the fragment manager it was given.
     override fun getItem(position: Int): Fragment = when(position) {
-        0 -> foodItems
-        1 -> dishes
-        else -> custom
+        0 -> CalorieCounterEntryFoodItemFragment()
+        1 -> CalorieCounterDishesFragment()
+        else -> CustomFoodItemSelectFragment()
     }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also { if (it is CalorieCounterEntryFoodItemFragment) foodItems = it }
 
     // Keyboard calls reach only the food item tab.
     fun showKeyboard() {
-        foodItems.showKeyboard()
+        foodItems?.showKeyboard()
     }
 
     fun hideKeyboard() {
-        foodItems.hideKeyboard()
+        foodItems?.hideKeyboard()
     }
 
     override fun getCount(): Int {

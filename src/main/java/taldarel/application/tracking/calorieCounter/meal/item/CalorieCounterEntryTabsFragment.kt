@@ -34,12 +34,4 @@ class CalorieCounterEntryTabsFragment : Fragment() {
             }
         })
     }
-
-    override fun onDestroyView() {
-        // The tab fragments are shared by every tabs screen (see CalorieCounterEntryTabsAdapter),
-        // so they are let go for the next one to hold.
-        childFragmentManager.beginTransaction().apply { childFragmentManager.fragments.forEach { remove(it) } }
-            .commitNowAllowingStateLoss()
-        super.onDestroyView()
-    }
 }
