@@ -276,6 +276,10 @@ object CalorieCounterCoordinator: ViewModelProvider.AndroidViewModelFactory(), C
     }
 
     private fun showCalorieCounterAddComment(meal: CalorieCounterEntry) {
+        // Dropped and the meal set, like the entry form for a chosen meal, so the comment goes to
+        // this meal and not to the one a cached view model holds.
+        calorieCounterCommentVM = null
+        selectedCalorieCounterEntry = meal
         activity.findNavController(R.id.nav_host_fragment_content_calorie_counter)
             .navigate(R.id.action_CalorieCounter_to_CalorieCounterAddCommentFragment)
     }

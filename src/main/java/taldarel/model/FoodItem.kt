@@ -32,7 +32,8 @@ data class FoodItem(
 ) {
     /**
      * Custom foods take custom_food_id as id. Both unit fields get the chosen unit, so
-     * getHasCustomMeasurement() is false on the copy and the passed weight and qty apply.
+     * getHasCustomMeasurement() is false on the copy and the passed weight and qty apply. The
+     * item's calories per gram are kept, as its calories are for its own serving's weight.
      */
     constructor(item: FoodItem, amount: Double, unit: String, weight: Double, qty: Double)
         : this(
@@ -41,7 +42,7 @@ data class FoodItem(
             item.barcode, item.photo_thumb_url, item.photo_hires_url, item.calories,
             item.carbs, item.fat, item.protein, item.cholesterol, item.sodium,
             item.sugar, item.potassium, item.fiber, unit, unit, qty, weight,
-            item.nf_calories, item.alt_measures, item.calories_per_gram,
+            item.nf_calories, item.alt_measures, item.calories_per_gram ?: item.caloriesPerGram.takeIf { it > 0 },
             item.custom_food_id, item.custom_food_item_id
         )
 
@@ -161,7 +162,7 @@ data class FoodItem(
             } else {
                 // Unlike getServingWeightGrams, a weightless alt measure falls back to the default
                 // unit weight rather than 1 g.
-                servingWeightGrams
+                serving_weight_grams?.let { if (servingQty > 0) it / servingQty else 0.0 } ?: 0.0
             }
         }
 

@@ -159,11 +159,11 @@ class CalorieCounterDishServingDialogView(private val dish: Dish, val isUpdating
         // This reads the button text as it is before the label is set below.
         binding.itemSubmit.isEnabled = quantity > 0.0 && binding.itemSubmit.text.isNotEmpty()
 
-        // The count passed to pluralise is truncated, so 1.5 servings passes 1.
+        // Only exactly one serving is singular, so 1.5 servings is plural.
         binding.itemSubmit.text = if (isUpdatingQuantity)
             "Update serving"
         else
-            String.format("Add %s serving", viewModel.decimalFormatter.format(quantity)).pluralise(quantity.toInt())
+            String.format("Add %s serving", viewModel.decimalFormatter.format(quantity)).pluralise(if (quantity == 1.0) 1 else 2)
 
         // Scales items relative to the dish's own servings, e.g. quantity 2 of a 4-serving dish
         // gives 0.5.

@@ -45,6 +45,8 @@ class CalorieCounterFragment : Fragment() {
 
     private lateinit var meals: RecyclerView
     private lateinit var mealsAdapter: CalorieCounterMealsAdapter
+    // Holds the delayed onboarding prompts, dropped when the view goes.
+    private val onboardingHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -153,7 +155,7 @@ class CalorieCounterFragment : Fragment() {
         }
 
         // Onboarding prompts are shown after a short delay
-        Handler(Looper.getMainLooper()).postDelayed({
+        onboardingHandler.postDelayed({
             // Preferences are read again when the callback runs, after any changes made during the
             // delay.
             val prefs = UserPreferences()
@@ -168,6 +170,11 @@ class CalorieCounterFragment : Fragment() {
                 viewModel.displayBarcodeOnboarding()
             }
         }, 1500)
+    }
+
+    override fun onDestroyView() {
+        onboardingHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     fun reload() {
@@ -196,6 +203,7 @@ class CalorieCounterFragment : Fragment() {
 
             R.id.custom_action -> {
                 viewModel.didSelectCustomFoods()
+                return true
             }
 
             R.id.calendar_action -> {
