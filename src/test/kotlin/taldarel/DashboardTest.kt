@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.PieChart
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
 import com.taldarel.ptd.R
 import java.time.LocalDate
@@ -174,6 +175,21 @@ class DashboardTest {
         assertEquals("0 of 1 completed", main.root().text(R.id.progress))
     }
 
+    @Test
+    fun withoutATrainerBioTheDashboardLoadsAndAFailedReloadEndsTheSpinner() {
+        synchronized(server) { server.data.getAsJsonObject("trainer_bios").remove("10") }
+        storeSession(10, viewing = 1)
+        val main = launch(MainActivity::class.java)
+        waitFor { main.titles().size == 3 }
+        assertEquals("", main.root().text(R.id.trainer_bio).trim())
+        // The move is saved, then the server fails the reload that follows it.
+        synchronized(server) { server.data.remove("trainer_bios") }
+        main.event("Evening walk").findViewById<View>(R.id.event_move).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { serverEvent(103)!!.get("day") == null && !main.findViewById<View>(R.id.loadingOverlay).isShown }
+        assertEquals(3, main.titles().size)
+    }
+
     private fun assertLoggedOut(main: MainActivity) {
         waitFor { main.isFinishing }
         next(next(main, InitialActivity::class.java), AuthenticationActivity::class.java)
@@ -230,6 +246,19 @@ class DashboardTest {
         waitFor { casey.titles().size == 3 }
         casey.menu(R.id.action_trainer_exit)
         next(next(casey, InitialActivity::class.java), TrainerDashboardActivity::class.java)
+        assertNull(UserPreferences().trainerViewingAsClient)
+    }
+
+    @Test
+    fun aTrainerWithoutClientsLeavesTheEmptyClientPickerByHome() {
+        synchronized(server) { server.user(10)!!.add("clients", JsonArray()) }
+        storeSession(10)
+        val trainer = launch(TrainerDashboardActivity::class.java)
+        trainer.findViewById<Button>(R.id.trainer_clients).performClick()
+        val picker = { trainer.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ClientSelectFragment>().singleOrNull() }
+        waitFor { picker()?.viewModel?.getListItems()?.value == listOf<User>() }
+        shadowOf(trainer).clickMenuItem(android.R.id.home)
+        waitFor { picker() == null }
         assertNull(UserPreferences().trainerViewingAsClient)
     }
 }

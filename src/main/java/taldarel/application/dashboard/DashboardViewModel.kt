@@ -120,6 +120,7 @@ class DashboardViewModel(
                         override fun onFailure(call: Call<Dashboard>, t: Throwable) {
                             // This server message is turned into an Exception with message
                             // "logout", the same signal the 404 branch below sends.
+                            loading.value = View.GONE
                             if ((t.message ?: "").contains("Client not found for trainer", ignoreCase = true)) {
                                 complete(Result.failure(Exception("logout")))
                             } else complete(Result.failure(t))
@@ -135,12 +136,13 @@ class DashboardViewModel(
                                 setProgress(responseObj?.today ?: listOf())
                                 setWidgets(responseObj?.completion_widgets ?: listOf())
                                 // Converts the trainer bio from HTML to plain text, so markup is
-                                // not shown in the view.
-                                trainerBio.value = android.text.Html.fromHtml(responseObj?.about_trainer).toString()
+                                // not shown in the view. A missing bio shows as empty.
+                                trainerBio.value = android.text.Html.fromHtml(responseObj?.about_trainer ?: "").toString()
 
                                 loading.value = View.GONE
                                 complete(Result.success(responseObj))
                             } else {
+                                loading.value = View.GONE
                                 // Only a 404 with one of these two messages becomes "logout";
                                 // every other error passes the response message through.
                                 if (response.code() == 404

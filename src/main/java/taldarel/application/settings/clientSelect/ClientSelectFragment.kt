@@ -135,10 +135,10 @@ class ClientSelectFragment : DialogFragment(), SearchView.OnQueryTextListener {
             R.id.action_search -> true
 
             android.R.id.home -> {
-                // A null list stores null; first() needs the list to be non-empty.
+                // A null or empty list stores null.
                 @Suppress("UNCHECKED_CAST")
                 val first = viewModel.getListItems().value as List<User>?
-                prefs.setTrainerViewingAsClient(first?.first())
+                prefs.setTrainerViewingAsClient(first?.firstOrNull())
                 dismiss()
                 true
             }
