@@ -83,9 +83,10 @@ class InitialActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 0) {
-            // Only the first result is checked. If it is denied or the result is empty, nothing is
-            // launched and this screen stays up.
-            if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Any one permission granted is enough: from API 33 write access is never granted and
+            // the user may allow some media kinds only. If all are denied or the result is empty,
+            // nothing is launched and this screen stays up.
+            if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
                 loadActivity()
             }
         }

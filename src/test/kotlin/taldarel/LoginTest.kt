@@ -2,15 +2,20 @@ package taldarel
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.taldarel.ptd.R
 import taldarel.application.authentication.AuthenticationActivity
 import taldarel.application.dashboard.trainer.TrainerDashboardActivity
@@ -87,6 +93,56 @@ class LoginTest {
         assertEquals(10, UserPreferences().selectedTrainer?.id)
         waitFor { server.pushTokens[1] != null }
         assertTrue(server.pushTokens[1] in server.pushDevices)
+    }
+
+    @Test
+    fun withAudioAccessDeniedTheLoginScreenStillShows() {
+        val initial = Robolectric.buildActivity(InitialActivity::class.java).setup().get()
+        val request = shadowOf(initial).lastRequestedPermission
+        // From Android 13 write access is never granted; this user denies audio too.
+        val denied = listOf(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        initial.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            request.requestedPermissions.map { if (it in denied) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED }.toIntArray())
+        next(initial, AuthenticationActivity::class.java)
+    }
+
+    @Test
+    fun cameraDeniedForGoodOpensTheAppSettingsAndLoginGoesOnOnReturn() {
+        val auth = logIn("casey@example.com", "casey-pass")
+        waitFor { shadowOf(auth).lastRequestedPermission != null }
+        val request = shadowOf(auth).lastRequestedPermission
+        auth.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { true }
+        val settings = shadowOf(auth).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals(auth.packageName, settings.data?.schemeSpecificPart)
+        // Allowed there: back in the app, the login goes on.
+        shadowOf(auth.application).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(auth).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        next(auth, InitialActivity::class.java)
+    }
+
+    @Test
+    fun aFailedProfileRequestEndsTheSpinnerAndSaysSo() {
+        // The server answers casey's profile in a form the app can't read.
+        synchronized(server) { server.user(1)!!.add("has", JsonArray()) }
+        val auth = logIn("casey@example.com", "casey-pass")
+        waitFor { errorMessage() != null }
+        assertEquals(ErrorType.Loading.message, errorMessage())
+        assertFalse(auth.findViewById<View>(R.id.loading).isShown)
+    }
+
+    @Test
+    fun aFailedTrainersRequestEndsTheSpinnerAndSaysSo() {
+        val auth = logIn("taylor@example.com", "taylor-pass")
+        // The trainer's account is removed while onboarding shows.
+        waitFor { auth.supportFragmentManager.findFragmentByTag("onboaring") != null }
+        synchronized(server) { server.data.getAsJsonArray("users").remove(server.user(10)) }
+        (auth.supportFragmentManager.findFragmentByTag("onboaring") as DialogFragment).dismiss()
+        waitFor { errorMessage() != null }
+        assertEquals(ErrorType.Loading.message, errorMessage())
+        assertFalse(auth.findViewById<View>(R.id.loading).isShown)
     }
 
     @Test

@@ -3,8 +3,10 @@ package taldarel.application.authentication
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.AsyncTask
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -90,25 +92,28 @@ class AuthenticationActivity: AppCompatActivity() , pub.devrel.easypermissions.E
 
     /**
      * The dialog cannot be dismissed, so the user must pick a button. This means the flow either
-     * asks again or continues, and never stops silently.
+     * opens the app's settings, checking the permission again on return, or continues, and never
+     * stops silently.
      */
     private fun showCameraPermissionSettingsDialog() {
         AlertDialog.Builder(this)
             .setTitle("Camera Permission Required")
             .setMessage("Camera access is needed to capture progress photos and videos. Please enable it in Settings.")
             .setPositiveButton("Go to Settings") { _, _ ->
-                pub.devrel.easypermissions.EasyPermissions.requestPermissions(
-                    this,
-                    "Camera access is required to capture photos and videos for your fitness tracking.",
-                    CAMERA_PERMISSION_REQUEST_CODE,
-                    Manifest.permission.CAMERA
-                )
+                startActivityForResult(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)),
+                    CAMERA_PERMISSION_REQUEST_CODE)
             }
             .setNegativeButton("Continue Without Camera") { _, _ ->
                 proceedToMainApp()
             }
             .setCancelable(false)
             .show()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Back from the app's settings
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) checkAndRequestCameraPermission()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

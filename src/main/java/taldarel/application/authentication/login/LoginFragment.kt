@@ -71,8 +71,8 @@ class LoginFragment : Fragment() {
         this.loadingOverlay = requireView().findViewById(R.id.loading)
        val loginButton: Button = requireView().findViewById(R.id.login)
         loginButton.setSingleTapOnClickListener {
-            // The overlay is hidden again only on login failure. On success it stays visible while
-            // the profile and trainers load.
+            // The overlay is hidden again when the login, profile or trainers request fails. On
+            // success it stays visible while the profile and trainers load.
             this.loadingOverlay.visibility = View.VISIBLE
             hideKeyboard(it)
             attemptLogin("com.example.fitnessapp")
@@ -121,6 +121,9 @@ class LoginFragment : Fragment() {
                 } else {
                     this.showTrainerOnboarding()
                 }
+            } else {
+                this.loadingOverlay.visibility = View.INVISIBLE
+                ErrorDialog.displayError(requireActivity(), ErrorType.Loading)
             }
         }
     }
@@ -148,7 +151,10 @@ class LoginFragment : Fragment() {
                     this.viewModel.loginComplete()
                 }
 
-            } 
+            } else {
+                this.loadingOverlay.visibility = View.INVISIBLE
+                ErrorDialog.displayError(requireActivity(), ErrorType.Loading)
+            }
         }
 
     }
