@@ -8,9 +8,11 @@ import com.taldarel.ptd.R
 import io.ably.lib.realtime.AblyRealtime
 import io.ably.lib.realtime.Channel
 import io.ably.lib.realtime.ChannelState
+import io.ably.lib.realtime.CompletionListener
 import io.ably.lib.realtime.ConnectionState
 import io.ably.lib.types.AblyException
 import io.ably.lib.types.ClientOptions
+import io.ably.lib.types.ErrorInfo
 import io.ably.lib.types.Message as IOMessage
 
 import java.net.URI
@@ -121,31 +123,41 @@ class AblyManager() {
         }
     }
 
-    fun p2pPublish(message: Message) {
+    /** failed runs for each of the two channels that the message could not be published on. */
+    fun p2pPublish(message: Message, failed: () -> Unit = {}) {
         p2pSenderChannel?.let {
             val message = IOMessage("chat", Gson().toJson(message), message.senderId.toString())
             try {
-                p2pSenderChannel?.publish(message)
+                p2pSenderChannel?.publish(message, publishListener(failed))
             } catch (e: AblyException) {
+                failed()
             }
         }
         p2pReceiverChannel?.let {
             val message = IOMessage("chat", Gson().toJson(message), message.senderId.toString())
             try {
-                p2pReceiverChannel?.publish(message)
+                p2pReceiverChannel?.publish(message, publishListener(failed))
             } catch (e: AblyException) {
+                failed()
             }
         }
     }
 
-    fun groupPublish(message: Message) {
+    fun groupPublish(message: Message, failed: () -> Unit = {}) {
         groupChannel?.let {
             val message = IOMessage("chat", Gson().toJson(message), message.senderId.toString())
             try {
-                groupChannel?.publish(message)
+                groupChannel?.publish(message, publishListener(failed))
             } catch (e: AblyException) {
+                failed()
             }
         }
+    }
+
+    /** A publish the broker refuses, or that the connection drops before sending, calls failed. */
+    private fun publishListener(failed: () -> Unit) = object : CompletionListener {
+        override fun onSuccess() {}
+        override fun onError(reason: ErrorInfo?) = failed()
     }
 
     /// Mark a single message as read

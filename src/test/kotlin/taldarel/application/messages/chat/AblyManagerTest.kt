@@ -62,4 +62,20 @@ class AblyManagerTest {
         trainer.disconnect()
         client.disconnect()
     }
+
+    @Test
+    fun messagesTheBrokerRefusesAreReportedNotSent() {
+        // A key the broker does not take: the connection fails.
+        System.setProperty("ably_key", "revoked-token")
+        try {
+            val trainer = AblyManager()
+            trainer.joinP2PChannel("31", "32")
+            trainer.joinGroupChannel("#41")
+            trainer.p2pPublish(Message("m3", 31, "Hi")) { received.add("p2p" to "not sent") }
+            trainer.groupPublish(Message("m4", 31, "Team")) { received.add("group" to "not sent") }
+            expect("p2p" to "not sent", "group" to "not sent")
+        } finally {
+            System.clearProperty("ably_key")
+        }
+    }
 }
