@@ -170,11 +170,12 @@ class AppRatingFragment : DialogFragment() {
                     // We got the ReviewInfo object
                     val reviewInfo = task.result
                     val flow = reviewManager.launchReviewFlow(requireActivity(), reviewInfo)
-                    // A complete listener fires whether the flow succeeded or failed.
+                    // A complete listener fires whether the flow succeeded or failed; it exits
+                    // only on success, as the failure listener below exits on failure.
                     flow.addOnCompleteListener {
                         Log.i("app rating", "In-app review returned.")
                         Log.i("app rating", task.isSuccessful.toString())
-                        viewModel.didExitRating()
+                        if (it.isSuccessful) viewModel.didExitRating()
                     }
                     // On failure this runs in addition to the complete listener above.
                     flow.addOnFailureListener {
