@@ -135,10 +135,8 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
                 data?.data?.let { imgPath ->
                     binding.processing.startShimmer() //  start loading
                     viewModel.setBackImage(imgPath)
-                    imgPath.let { filePath ->
-                        imgFilePath = filePath
-                        viewModel.processImage(filePath, false) //  process image before form display
-                    }
+                    imgFilePath = imgPath
+                    viewModel.processImage(imgPath, false) //  process image before form display
                 }
             }
         }
