@@ -519,20 +519,21 @@ class CustomFoodTest {
             didRecieveCalorieCounterEvent = { seen.add("read ${it.macros_json.food_name}") }
             didRecieveCalorieCounterError = { seen.add(it) }
             failedToJoinChannel = { seen.add("not joined") }
-            connect { joinCalorieCounterEvents("10") }
+            // A trainer id no screen or stub route uses, so no late scan answer from another test reaches it.
+            connect { joinCalorieCounterEvents("19") }
         }
-        until { server.ably.attached("ptd:users:10") == 1 }
+        until { server.ably.attached("ptd:users:19") == 1 }
         // The client takes messages once it has heard that the channel is attached: probe until one
         // arrives, then wait for a marker sent after the probes, as the channel keeps their order.
-        until { server.ably.publish("ptd:users:10", "ai_package_scan_failed", "{}"); seen.isNotEmpty() }
-        server.ably.publish("ptd:users:10", "ai_nutrition_scan_failed", "{}")
+        until { server.ably.publish("ptd:users:19", "ai_package_scan_failed", "{}"); seen.isNotEmpty() }
+        server.ably.publish("ptd:users:19", "ai_nutrition_scan_failed", "{}")
         until { seen.lastOrNull() == "ai_nutrition_scan_failed" }
         seen.clear()
         val names = listOf("ai_package_scan_success", "ai_nutrition_scan_success", "ai_package_scan_validation_errors",
             "ai_nutrition_scan_validation_errors", "ai_package_scan_failed", "ai_nutrition_scan_failed", "ai_package_scan_started")
-        names.forEach { server.ably.publish("ptd:users:10", it, mapOf("macros_json" to mapOf("food_name" to it))) }
-        server.ably.publish("ptd:users:10", "ai_nutrition_scan_success", "unreadable")
-        until { seen.size == 7 }
+        names.forEach { server.ably.publish("ptd:users:19", it, mapOf("macros_json" to mapOf("food_name" to it))) }
+        server.ably.publish("ptd:users:19", "ai_nutrition_scan_success", "unreadable")
+        until { seen.size >= 7 }
         assertEquals(listOf("read ai_package_scan_success", "read ai_nutrition_scan_success") + names.subList(2, 6) + "Failed to parse JSON", seen)
         ably.disconnect()
     }
