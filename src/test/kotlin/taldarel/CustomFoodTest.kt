@@ -407,7 +407,8 @@ class CustomFoodTest {
 
         openMealTabs()
         find<ViewPager>(R.id.pager).currentItem = 2
-        until { titles(find(R.id.items_list)) == listOf("Homemade granola") }
+        // The tab's own load ends first, so its answer can't come after the refresh's.
+        until { customFoodModel().loading.value == View.GONE && titles(find(R.id.items_list)) == listOf("Homemade granola") }
         val granola = rows(find(R.id.items_list))[0]
         server.data.getAsJsonArray("custom_foods").remove(0)
         customFoodModel().fetchCustomItems()
