@@ -166,7 +166,8 @@ class CustomFoodTest {
         open()
         shadowOf(activity).clickMenuItem(R.id.custom_action)
         val list = screen(R.id.CustomFoodItemsFragment)
-        until { list.at<RecyclerView>(R.id.items_list).adapter?.itemCount == 2 }
+        // The list kept from an earlier screen shows at once; its own load ends before the test acts.
+        until { list.at<RecyclerView>(R.id.items_list).adapter?.itemCount == 2 && customFoodModel().loading.value == View.GONE }
         return list
     }
 
