@@ -29,6 +29,22 @@ class TestApp : App() {
         server.reset()
         super.onCreate()
     }
+
+    /**
+     * Robolectric ends each test here, while its Android environment still stands. The server calls that
+     * the test left in flight finish first (OkHttp names its thread after the call's URL meanwhile), and
+     * the callbacks that they post to the main looper run now: the next test's setup runs that looper
+     * before it has an application, and a callback run there would fail that test.
+     */
+    override fun onTerminate() {
+        val inFlight = { Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp ${server.url}") } }
+        val end = System.currentTimeMillis() + 5_000
+        do {
+            while (inFlight() && System.currentTimeMillis() < end) Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (inFlight() && System.currentTimeMillis() < end)
+        super.onTerminate()
+    }
 }
 
 /**
