@@ -337,6 +337,9 @@ class CustomFoodTest {
         fun timeOutThenRetry(screen: View) {
             val before = uploads()
             pickPhoto(screen)
+            // The minute passes once the scan has joined its channel: a detach while Ably handles its
+            // connect can deadlock the library.
+            until { server.ably.attached("ptd:users:10") == 1 }
             ShadowSystemClock.advanceBy(Duration.ofSeconds(61))
             shadowOf(Looper.getMainLooper()).idle()
             val timeout = latestAlert()
