@@ -35,7 +35,7 @@ class AdherenceChartFragment : Fragment() {
     lateinit var hCalendar: HCalendar
     private val adapter = AdherenceChartAdapter()
     private lateinit var binding: FragmentAdherenceChartBinding
-    private lateinit var aherenceChartListView: RecyclerView
+    private lateinit var adherenceChartListView: RecyclerView
     private var save: Button? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,18 +90,18 @@ class AdherenceChartFragment : Fragment() {
             (activity as MainActivity).hideBottomNav()
         }
 
-        aherenceChartListView = binding.adherenceChartList
-        aherenceChartListView.layoutManager = LinearLayoutManager(context)
-        aherenceChartListView.adapter = adapter
+        adherenceChartListView = binding.adherenceChartList
+        adherenceChartListView.layoutManager = LinearLayoutManager(context)
+        adherenceChartListView.adapter = adapter
 
         val dividerItemDecoration = DividerItemDecoration(
-            aherenceChartListView.context,
+            adherenceChartListView.context,
             DividerItemDecoration.VERTICAL
         )
         dividerItemDecoration.setDrawable(
             ColorDrawable(this@AdherenceChartFragment.resources.getColor(R.color.colorSeparatorGrey))
         )
-        aherenceChartListView.addItemDecoration(dividerItemDecoration)
+        adherenceChartListView.addItemDecoration(dividerItemDecoration)
 
         adapter.didUpdateChart = { chart ->
             saveChart(chart)
