@@ -66,28 +66,28 @@ class HabitDetailViewModel(habit: Habit) : ViewModel() {
     updateProgress()
   }
 
-  fun get_yes(): Int {
+  fun yesCount(): Int {
     return getFilteredEvents().count { it.checkedIn == CheckInState.Yes }
   }
 
-  fun get_no(): Int {
+  fun noCount(): Int {
     return getFilteredEvents().count { it.checkedIn == CheckInState.No }
   }
 
-  fun get_missed(): Int {
+  fun missedCount(): Int {
     return getFilteredEvents().count { it.checkedIn == CheckInState.Missed }
   }
 
   // The counts as chart values.
-  val _yes: Float
-    get() = get_yes().toFloat()
-  val _no: Float
-    get() = get_no().toFloat()
-  val _missed: Float
-    get() = get_missed().toFloat()
+  val yesChartValue: Float
+    get() = yesCount().toFloat()
+  val noChartValue: Float
+    get() = noCount().toFloat()
+  val missedChartValue: Float
+    get() = missedCount().toFloat()
 
   val total: Float
-    get() = (get_yes() + get_no() + get_missed()).toFloat()
+    get() = (yesCount() + noCount() + missedCount()).toFloat()
 
   fun update(event: Int, checkin: String) {
     // Matching events are changed in place. The same list is then republished so that observers
@@ -133,11 +133,11 @@ class HabitDetailViewModel(habit: Habit) : ViewModel() {
   }
 
   private fun updateProgress() {
-    yes.value = get_yes().toString()
-    no.value = get_no().toString()
-    missed.value = get_missed().toString()
+    yes.value = yesCount().toString()
+    no.value = noCount().toString()
+    missed.value = missedCount().toString()
     // When no events fall in range, total is 0 and 0/0f gives NaN, which is shown as "0%".
-    val percent = get_yes() / total
+    val percent = yesCount() / total
     if (percent.isNaN()) {
       progress.value = "0%"
     } else {

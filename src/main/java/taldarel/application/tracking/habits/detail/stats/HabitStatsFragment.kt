@@ -134,9 +134,9 @@ class HabitStatsFragment : Fragment() {
 
             // Entry order must match the colour list above: yes is accent, no is primary, missed
             // is grey.
-            data.add(PieEntry(viewModel._yes))
-            data.add(PieEntry(viewModel._no))
-            data.add(PieEntry(viewModel._missed))
+            data.add(PieEntry(viewModel.yesChartValue))
+            data.add(PieEntry(viewModel.noChartValue))
+            data.add(PieEntry(viewModel.missedChartValue))
 
             val pieSet: PieDataSet = PieDataSet(data, viewModel.habit.title)
             pieSet.setColors(dataSets)
