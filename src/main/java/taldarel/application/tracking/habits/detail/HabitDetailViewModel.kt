@@ -28,9 +28,9 @@ class HabitDetailViewModel(habit: Habit) : ViewModel() {
   val allEvents = MutableLiveData<List<HabitEvent>>()
   var events = MutableLiveData<List<HabitEvent>>()
   var startDate: MutableLiveData<String> = MutableLiveData()
-  var _startDate = Date()
+  var selectedStartDate = Date()
   var endDate: MutableLiveData<String> = MutableLiveData()
-  var _endDate = Date()
+  var selectedEndDate = Date()
   var yes = MutableLiveData<String>()
   var no = MutableLiveData<String>()
   var missed = MutableLiveData<String>()
@@ -55,13 +55,13 @@ class HabitDetailViewModel(habit: Habit) : ViewModel() {
   }
 
   fun setStartDate(date: Date) {
-    _startDate = date
+    selectedStartDate = date
     startDate.value = date.chartDate()
     updateProgress()
   }
 
   fun setEndDate(date: Date) {
-    _endDate = date
+    selectedEndDate = date
     endDate.value = date.chartDate()
     updateProgress()
   }
@@ -155,8 +155,8 @@ class HabitDetailViewModel(habit: Habit) : ViewModel() {
       val d = it.date.strServerDateTime() ?: return@filter false
       // && binds tighter than ||, so an event matches if it is strictly between the bounds, or on
       // the same calendar day as either bound.
-      d.after(_startDate) && d.before(_endDate) || d.isSameDay(_endDate) || d.isSameDay(
-        _startDate
+      d.after(selectedStartDate) && d.before(selectedEndDate) || d.isSameDay(selectedEndDate) || d.isSameDay(
+        selectedStartDate
       )
     }
   }

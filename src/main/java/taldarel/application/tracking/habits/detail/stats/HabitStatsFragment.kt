@@ -153,9 +153,9 @@ class HabitStatsFragment : Fragment() {
         currentDate.time = Date()
 
         if (isStart) {
-            currentDate.time = viewModel._startDate
+            currentDate.time = viewModel.selectedStartDate
         } else {
-            currentDate.time = viewModel._endDate
+            currentDate.time = viewModel.selectedEndDate
         }
 
 
@@ -199,9 +199,9 @@ class HabitStatsFragment : Fragment() {
         // Each picker is bounded by the other stored date, so the start can never be chosen after
         // the end, nor the end before the start.
         if (isStart) {
-            dialog.datePicker.maxDate = viewModel._endDate.time
+            dialog.datePicker.maxDate = viewModel.selectedEndDate.time
         } else {
-            dialog.datePicker.minDate = viewModel._startDate.time
+            dialog.datePicker.minDate = viewModel.selectedStartDate.time
         }
         dialog.show()
     }
