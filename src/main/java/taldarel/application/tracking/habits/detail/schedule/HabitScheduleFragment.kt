@@ -30,7 +30,7 @@ class HabitScheduleFragment : Fragment() {
     /**
      * Holds the event from the latest tap. It stays 0 until the first tap.
      */
-    private var event_id: Int = 0
+    private var eventId: Int = 0
     companion object {
         @JvmStatic fun newInstance() = HabitScheduleFragment().apply {
             arguments = Bundle()
@@ -66,22 +66,22 @@ class HabitScheduleFragment : Fragment() {
         divider.setDrawable(drawable)
         habitsListView.addItemDecoration(divider)
 
-        // Stores the id before the call because onHabitCheckin reads event_id rather than taking
+        // Stores the id before the call because onHabitCheckin reads eventId rather than taking
         // it as an argument.
         adapter.didSelect = { id: Int, answer: String ->
-            this.event_id = id
+            this.eventId = id
             this.onHabitCheckin(answer)
         }
     }
 
     /**
      * Only "yes" and "no" are posted, and any other answer is ignored. On failure, the dialog's
-     * retry posts the same answer again for whatever event_id holds at that moment. Success needs
+     * retry posts the same answer again for whatever eventId holds at that moment. Success needs
      * no action here.
      */
     fun onHabitCheckin(answer: String) {
         if (answer == "yes") {
-            viewModel.postCheckin(event_id, "yes") { result ->
+            viewModel.postCheckin(eventId, "yes") { result ->
                 if (result.isFailure) {
                     ErrorDialog.displayError(requireActivity(), ErrorType.Saving, {
                         this.onHabitCheckin(answer)
@@ -89,7 +89,7 @@ class HabitScheduleFragment : Fragment() {
                 }
             }
         } else if (answer == "no") {
-            viewModel.postCheckin(event_id, "no") { result ->
+            viewModel.postCheckin(eventId, "no") { result ->
                 if (result.isFailure) {
                     ErrorDialog.displayError(requireActivity(), ErrorType.Saving, {
                         this.onHabitCheckin(answer)
