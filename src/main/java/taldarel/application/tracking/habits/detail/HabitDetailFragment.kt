@@ -73,13 +73,13 @@ class HabitDetailFragment : DialogFragment() {
         adapter = HabitDetailAdapter(this)
         // The pager and tabs are looked up as nullable. If either view is absent, the tab wiring
         // is skipped rather than crashing.
-        val view_pager: ViewPager2? = view?.findViewById(R.id.habit_view_pager)
-        view_pager?.adapter = adapter
-        val layout = view?.findViewById<TabLayout>(R.id.habitTabs)
-        if (layout != null && view_pager != null) {
+        val viewPager: ViewPager2? = view?.findViewById(R.id.habit_view_pager)
+        viewPager?.adapter = adapter
+        val tabLayout = view?.findViewById<TabLayout>(R.id.habitTabs)
+        if (tabLayout != null && viewPager != null) {
             // Tab titles follow the adapter order: position 0 is "Schedule" and any other position
             // is "Stats".
-            TabLayoutMediator(layout, view_pager) { tab, position ->
+            TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 tab.text = if (position == 0) "Schedule" else "Stats"
             }.attach()
         }
