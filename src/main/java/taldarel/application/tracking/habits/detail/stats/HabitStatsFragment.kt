@@ -110,25 +110,25 @@ class HabitStatsFragment : Fragment() {
         // With no recorded results, a single grey slice of weight 1 fills the ring, so the chart
         // shows an empty state instead of drawing nothing.
         if (viewModel.total == 0f) {
-            val dataSets = ArrayList<Int>()
-            dataSets.add(requireContext().getColor(R.color.colorBrightGrey))
+            val colors = ArrayList<Int>()
+            colors.add(requireContext().getColor(R.color.colorBrightGrey))
 
             val data = ArrayList<PieEntry>()
 
             data.add(PieEntry(1f))
 
             val pieSet: PieDataSet = PieDataSet(data, viewModel.habit.title)
-            pieSet.setColors(dataSets)
+            pieSet.setColors(colors)
             pieSet.setDrawValues(false)
 
             val pieData: PieData = PieData(pieSet)
             chart.setData(pieData)
             chart.invalidate()
         } else {
-            val dataSets = ArrayList<Int>()
-            dataSets.add(requireContext().getColor(R.color.colorAccent))
-            dataSets.add(requireContext().getColor(R.color.colorPrimary))
-            dataSets.add(requireContext().getColor(R.color.colorBrightGrey))
+            val colors = ArrayList<Int>()
+            colors.add(requireContext().getColor(R.color.colorAccent))
+            colors.add(requireContext().getColor(R.color.colorPrimary))
+            colors.add(requireContext().getColor(R.color.colorBrightGrey))
 
             val data = ArrayList<PieEntry>()
 
@@ -139,7 +139,7 @@ class HabitStatsFragment : Fragment() {
             data.add(PieEntry(viewModel.missedChartValue))
 
             val pieSet: PieDataSet = PieDataSet(data, viewModel.habit.title)
-            pieSet.setColors(dataSets)
+            pieSet.setColors(colors)
             pieSet.setDrawValues(false)
 
             val pieData: PieData = PieData(pieSet)
