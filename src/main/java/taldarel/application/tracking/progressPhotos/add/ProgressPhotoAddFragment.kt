@@ -166,7 +166,7 @@ class ProgressPhotoAddFragment : DialogFragment(), EasyPermissions.PermissionCal
             if (viewModel.photo.value == null) {
                 chooseMediaDialog()
             } else {
-                removeMealPhoto()
+                removePhoto()
             }
         }
 
@@ -306,7 +306,7 @@ class ProgressPhotoAddFragment : DialogFragment(), EasyPermissions.PermissionCal
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {}
 
-    private fun removeMealPhoto() {
+    private fun removePhoto() {
         this.viewModel.setPhoto(null)
 
         Glide.with(this.progressImage.context).clear(this.progressImage)
