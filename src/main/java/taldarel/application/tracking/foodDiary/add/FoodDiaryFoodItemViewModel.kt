@@ -36,12 +36,12 @@ class FoodDiaryFoodItemViewModel {
             return amount * foodItem.calories_per_gram!!
         }
         // For all other measurement types, check if we can convert to grams
-        val unit_grams = foodItem.singleServingWeightGrams(unit)
-        if (unit_grams <= 0) {
+        val unitGrams = foodItem.singleServingWeightGrams(unit)
+        if (unitGrams <= 0) {
             // If we can't convert to grams, use the servingQty to determine the amount to calculate calories
             return ((foodItem.nf_calories ?: foodItem.calories) * amount) / servingQty
         } else {
-            return amount * unit_grams * foodItem.caloriesPerGram
+            return amount * unitGrams * foodItem.caloriesPerGram
         }
     }
 
