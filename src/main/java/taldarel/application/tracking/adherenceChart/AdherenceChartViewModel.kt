@@ -179,7 +179,6 @@ class AdherenceChartViewModel : ViewModel() {
                     override fun onResponse(call: Call<AdherenceChartPostResult>, response: Response<AdherenceChartPostResult>) {
                         saving.value = GONE
                         if (response.isSuccessful) {
-                            val result = response.body()
                             complete(Result.success(true))
                         } else {
                             val exception = Exception(response.message())

@@ -1,6 +1,5 @@
 package taldarel.application.tracking.foodDiary.add
 
-import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -127,7 +126,6 @@ class FoodDiaryAddFeedbackFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog: Dialog? = dialog
         // The window size is set in onStart, once the dialog's window exists, so it fills the
         // screen.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

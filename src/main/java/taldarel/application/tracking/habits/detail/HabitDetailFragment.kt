@@ -105,7 +105,6 @@ class HabitDetailFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         // The dialog window exists only once the dialog has been shown. Setting MATCH_PARENT here
         // makes it fill the screen despite dialog defaults.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

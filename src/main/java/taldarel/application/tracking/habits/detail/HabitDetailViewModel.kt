@@ -112,7 +112,6 @@ class HabitDetailViewModel(habit: Habit) : ViewModel() {
             response: Response<HabitPostResult>
           ) {
             if (response.isSuccessful) {
-              val result = response.body()
               saving.value = View.GONE
               update(event, state)
             } else {

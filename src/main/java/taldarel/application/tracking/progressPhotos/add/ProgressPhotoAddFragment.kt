@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity.RESULT_OK
 import android.app.AlertDialog
 import android.app.DatePickerDialog
-import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.icu.util.Calendar
@@ -457,7 +456,6 @@ class ProgressPhotoAddFragment : DialogFragment(), EasyPermissions.PermissionCal
 
     override fun onStart() {
         super.onStart()
-        val dialog: Dialog? = dialog
 
         // The dialog window exists by onStart, and the size set here makes it fill the screen
         // instead of wrapping its content.
