@@ -27,7 +27,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
 import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 
 import com.bumptech.glide.Glide
@@ -122,17 +121,13 @@ class ProgressPhotoAddFragment : DialogFragment(), EasyPermissions.PermissionCal
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding =
-            DataBindingUtil.inflate<ViewDataBinding>(
+        this.binding =
+            DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_progress_photo_add,
                 container,
                 false
             )
-
-        // The layout is inflated generically and then cast to its generated binding class.
-        this.binding =
-            binding as FragmentProgressPhotoAddBinding
 
         // Without a lifecycle owner, LiveData-backed expressions in the layout would not update.
         this.binding.lifecycleOwner = this
