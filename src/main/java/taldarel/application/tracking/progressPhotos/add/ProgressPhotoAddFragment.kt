@@ -428,7 +428,7 @@ class ProgressPhotoAddFragment : DialogFragment(), EasyPermissions.PermissionCal
     }
 
     private fun showMediaLibrary() {
-        val intent = Intent("android.intent.action.GET_CONTENT")
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
         // A broad type is set so that EXTRA_MIME_TYPES can narrow the choice to images and videos.
         intent.type = "*/*"
         intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
