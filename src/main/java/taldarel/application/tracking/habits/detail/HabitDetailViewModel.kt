@@ -89,23 +89,23 @@ class HabitDetailViewModel(habit: Habit) : ViewModel() {
   val total: Float
     get() = (yesCount() + noCount() + missedCount()).toFloat()
 
-  fun update(event: Int, checkin: String) {
+  fun update(eventId: Int, checkin: String) {
     // Matching events are changed in place. The same list is then republished so that observers
     // and the counts refresh.
     val evs = allEvents.value ?: listOf()
     for (day in evs) {
-      if (day.id == event) {
+      if (day.id == eventId) {
         day.checked_in_as = checkin
       }
     }
     setEvents(evs)
   }
 
-  fun postCheckin(event: Int, state: String, complete: (Result<Boolean>) -> Unit) {
+  fun postCheckin(eventId: Int, state: String, complete: (Result<Boolean>) -> Unit) {
     val identifiers: UserIdentifiers? = UserPreferences().identifiers
     saving.value = View.VISIBLE
     if (identifiers != null) {
-      api.habitCheckIn(identifiers.trainer, identifiers.client, event.toString(), state)
+      api.habitCheckIn(identifiers.trainer, identifiers.client, eventId.toString(), state)
         .enqueue(object : Callback<HabitPostResult> {
           override fun onResponse(
             call: Call<HabitPostResult>,
@@ -113,7 +113,7 @@ class HabitDetailViewModel(habit: Habit) : ViewModel() {
           ) {
             if (response.isSuccessful) {
               saving.value = View.GONE
-              update(event, state)
+              update(eventId, state)
             } else {
               saving.value = View.GONE
               complete(Result.failure(Exception(response.message())))
