@@ -46,11 +46,11 @@ class HabitDetailViewModel(habit: Habit) : ViewModel() {
     setEndDate(Date())
   }
 
-  private fun setEvents(_events: List<HabitEvent>) {
-    allEvents.value = _events
+  private fun setEvents(newEvents: List<HabitEvent>) {
+    allEvents.value = newEvents
     events.value = getFilteredEvents()
     // The empty state depends on all events, not on the date-filtered subset.
-    displayEmpty.value = if (_events.isEmpty()) View.VISIBLE else View.GONE
+    displayEmpty.value = if (newEvents.isEmpty()) View.VISIBLE else View.GONE
     updateProgress()
   }
 
