@@ -224,8 +224,8 @@ class ProgressPhotoAddFragment : DialogFragment(), EasyPermissions.PermissionCal
 
         val dpd = object : DatePickerDialog(
             requireActivity(), R.style.DatePickerTheme,
-            { _, Year, monthOfYear, dayOfMonth ->
-                calendar.set(Year, monthOfYear, dayOfMonth)
+            { _, year, monthOfYear, dayOfMonth ->
+                calendar.set(year, monthOfYear, dayOfMonth)
                 viewModel.setCurrentDate(calendar.time)
             }, year, month, day
         ) {
@@ -316,7 +316,7 @@ class ProgressPhotoAddFragment : DialogFragment(), EasyPermissions.PermissionCal
         val builder = AlertDialog.Builder(context)
 
         builder.setTitle("Add photo")
-        builder.setItems(arrayOf<String>("Take Photo", "Choose from Library"), DialogInterface.OnClickListener { dialog_, which ->
+        builder.setItems(arrayOf<String>("Take Photo", "Choose from Library"), DialogInterface.OnClickListener { _, which ->
             when (which) {
                 0 -> {
                     // The flow has three cases. If access is held, proceed. If a rationale is due,
