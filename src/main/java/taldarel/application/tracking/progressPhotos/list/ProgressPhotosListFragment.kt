@@ -52,14 +52,14 @@ class ProgressPhotosListFragment : Fragment() {
         viewModel = TrackingCoordinator.progressPhotosListViewModel
 
 
-        val enter = MaterialSharedAxis(MaterialSharedAxis.X, true)
-        val exit = MaterialSharedAxis(MaterialSharedAxis.X, false)
-        enterTransition = enter
+        val forward = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        val backward = MaterialSharedAxis(MaterialSharedAxis.X, false)
+        enterTransition = forward
         // Entering and exiting slide forward on the X axis, while reentering and returning slide
         // backward.
-        exitTransition = enter
-        reenterTransition = exit
-        returnTransition = exit
+        exitTransition = forward
+        reenterTransition = backward
+        returnTransition = backward
     }
 
     override fun onCreateView(
