@@ -72,7 +72,7 @@ class ResultTrackingAddResultFragment : DialogFragment() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
-        val recyclerView = binding.root.findViewById(R.id.recyclerView) as RecyclerView
+        val recyclerView = binding.root.findViewById<RecyclerView>(R.id.recyclerView)
 
         setupForm(recyclerView)
 
