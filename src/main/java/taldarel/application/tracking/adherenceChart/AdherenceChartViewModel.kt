@@ -61,7 +61,7 @@ class AdherenceChartViewModel : ViewModel() {
         update(date)
     }
 
-    fun setEntryDate(dates: List<Date>) {
+    fun setEntryDates(dates: List<Date>) {
         _entryDates.value = dates
     }
 
@@ -149,7 +149,7 @@ class AdherenceChartViewModel : ViewModel() {
                                 getChartForCurrentDate()?.let {
                                     setChart(it)
                                 }
-                                setEntryDate(getFilteredEntryDates())
+                                setEntryDates(getFilteredEntryDates())
                                 loading.value = GONE
                             } else {
                                 loading.value = GONE
