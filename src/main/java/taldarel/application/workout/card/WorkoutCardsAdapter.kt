@@ -34,9 +34,9 @@ class WorkoutCardsAdapter(val context: Context) :
     var workout: Workout? = null
     var event: ScheduleEvent? = null
     var didSelectAddResult: ((
-        workout_id: String,
-        vm: WorkoutExerciseViewModel,
-        intent: Int
+        workoutId: String,
+        exerciseModel: WorkoutExerciseViewModel,
+        set: Int
     ) -> Unit)? = null
     var didSelectInstructions: ((Exercise) -> Unit)? = null
     var didSelectResults: ((Exercise) -> Unit)? = null
@@ -114,11 +114,11 @@ class WorkoutCardsAdapter(val context: Context) :
             }
             // Rows added through the nested adapter are reported against this card's model id and
             // its exercise view model.
-            holder.adapter.setDidSelect { _, intent ->
+            holder.adapter.setDidSelect { _, set ->
                 didSelectAddResult?.invoke(
                     holder.model.id,
                     (this.items[position] as WorkoutCardViewModel).exerciseViewModel,
-                    intent
+                    set
                 )
             }
         } else if (holder is WorkoutCardsCompleteViewHolder) {

@@ -118,7 +118,7 @@ class WorkoutCardsFragment : Fragment() {
                 }
             }
         }
-        adapter.didSelectAddResult = { result, exe, pos -> viewModel.didSelectCardAddResult(exe, result, pos) }
+        adapter.didSelectAddResult = { workoutId, exerciseModel, set -> viewModel.didSelectCardAddResult(exerciseModel, workoutId, set) }
         // Position 1 is the card right after the first one.
         adapter.didSelectLetsGo = { workoutExerciseCardsView.smoothScrollToPosition(1) }
         // The rating flag is cleared before the prompt is shown, so the prompt appears at most

@@ -66,8 +66,8 @@ class WorkoutListFragment : Fragment() {
             viewModel.didSelectVideo(exercise)
         }
 
-        adapter.didSelectAddResult = { exerciseModel, secondary ->
-            viewModel.didSelectListAddResult(exerciseModel, null, secondary)
+        adapter.didSelectAddResult = { exerciseModel, set ->
+            viewModel.didSelectListAddResult(exerciseModel, null, set)
         }
 
         adapter.didSelectCheckin = {
