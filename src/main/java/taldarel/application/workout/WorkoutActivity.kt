@@ -36,13 +36,13 @@ class WorkoutActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         // Get workout/program
-        val workoutData = intent.extras?.get("eventData") as? ScheduleEvent
+        val event = intent.extras?.get("eventData") as? ScheduleEvent
         // A missing or non-Int extra becomes null rather than throwing.
         val programId = intent.extras?.get("programId") as? Int
         val workoutId = intent.extras?.get("workoutId") as? Int
 
         // Setup workout
-        WorkoutCoordinator.event = workoutData
+        WorkoutCoordinator.event = event
         WorkoutCoordinator.programId = programId
         WorkoutCoordinator.workoutId = workoutId
 
