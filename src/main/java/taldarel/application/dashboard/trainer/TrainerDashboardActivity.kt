@@ -29,7 +29,7 @@ class TrainerDashboardActivity : AppCompatActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "didLogout" -> {
-                    didSelectClient()
+                    restart()
                 }
             }
         }
@@ -79,7 +79,7 @@ class TrainerDashboardActivity : AppCompatActivity() {
         // a top-level destination.
         return navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
     }
-    private fun didSelectClient() {
+    private fun restart() {
         // Logout returns to InitialActivity and finishes this one, so Back cannot return to the
         // dashboard. addFlags(0) adds no flags.
         startActivity(InitialActivity.newIntent(this).addFlags(0))
