@@ -65,12 +65,11 @@ class FormFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         requireView().findViewById<Toolbar>(R.id.toolbar).title = form.name
-        val fragment = this
 
         requireView()
             .findViewById<Toolbar>(R.id.toolbar)
             .setNavigationOnClickListener {
-                fragment.dismiss()
+                dismiss()
             }
 
         requireView().findViewById<Toolbar>(R.id.toolbar)

@@ -53,11 +53,10 @@ class AppRatingFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         //works to set window size
-        val dialogue = dialog
         // Set in onStart because the dialog window exists by then. MATCH_PARENT makes the dialog
         // fill the screen.
-        dialogue?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
-        dialogue?.window?.setWindowAnimations(R.style.AppTheme_Slide)
+        dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+        dialog?.window?.setWindowAnimations(R.style.AppTheme_Slide)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -83,7 +83,7 @@ class WorkoutCardsFragment : Fragment() {
         workoutExerciseCardsView.adapter = adapter
         workoutExerciseCardsView.isNestedScrollingEnabled = false
         // Swipes settle on exactly one card at a time instead of scrolling freely.
-        val pagerSnapHelper = PagerSnapHelper().apply {
+        PagerSnapHelper().apply {
             attachToRecyclerView(workoutExerciseCardsView)
         }
         workoutExerciseCardsView.addOnScrollListener(scrollListener)
