@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldarel.ptd.R
 import com.taldarel.ptd.databinding.FragmentClientSelectBinding
 import taldarel.coordinators.DashboardCoordinator
-import taldarel.model.User
 import taldarel.shared.helpers.RateLimiter
 import taldarel.shared.ui.WindowInsetsHelper
 import taldarel.store.UserPreferences
@@ -136,8 +135,7 @@ class ClientSelectFragment : DialogFragment(), SearchView.OnQueryTextListener {
 
             android.R.id.home -> {
                 // A null or empty list stores null.
-                @Suppress("UNCHECKED_CAST")
-                val first = viewModel.getListItems().value as List<User>?
+                val first = viewModel.getListItems().value
                 prefs.setTrainerViewingAsClient(first?.firstOrNull())
                 dismiss()
                 true
