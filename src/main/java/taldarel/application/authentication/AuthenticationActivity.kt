@@ -23,7 +23,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class AuthenticationActivity: AppCompatActivity() , pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
+class AuthenticationActivity: AppCompatActivity() , EasyPermissions.PermissionCallbacks {
 
     companion object {
         private const val CAMERA_PERMISSION_REQUEST_CODE = 301
@@ -45,12 +45,12 @@ class AuthenticationActivity: AppCompatActivity() , pub.devrel.easypermissions.E
     }
 
     private fun checkAndRequestCameraPermission() {
-        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             // Permission already granted, proceed to main app
             proceedToMainApp()
         } else {
             // Request camera permission
-            pub.devrel.easypermissions.EasyPermissions.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 "Camera access is required to capture photos and videos for your fitness tracking progress.",
                 CAMERA_PERMISSION_REQUEST_CODE,
@@ -79,7 +79,7 @@ class AuthenticationActivity: AppCompatActivity() , pub.devrel.easypermissions.E
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
-            if (pub.devrel.easypermissions.EasyPermissions.permissionPermanentlyDenied(this, Manifest.permission.CAMERA)) {
+            if (EasyPermissions.permissionPermanentlyDenied(this, Manifest.permission.CAMERA)) {
                 // User selected "Never ask again", show settings dialog
                 showCameraPermissionSettingsDialog()
             } else {
@@ -119,7 +119,7 @@ class AuthenticationActivity: AppCompatActivity() , pub.devrel.easypermissions.E
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forward the result so EasyPermissions can dispatch the callbacks
-        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     /**

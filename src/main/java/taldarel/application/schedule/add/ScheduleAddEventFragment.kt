@@ -26,7 +26,7 @@ import taldarel.shared.ui.WindowInsetsHelper
  * The view model comes in through the constructor, or from ScheduleCoordinator when the system
  * recreates the fragment. The arguments bundle set by newInstance stays empty.
  */
-class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel = ScheduleCoordinator.scheduleAddEventViewModel) : androidx.fragment.app.DialogFragment() {
+class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel = ScheduleCoordinator.scheduleAddEventViewModel) : DialogFragment() {
 
     private lateinit var formBuilder: FormBuildHelper
     lateinit var loadingSpinner: LoadingOverlay
