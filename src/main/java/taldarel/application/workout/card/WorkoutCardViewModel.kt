@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import taldarel.application.workout.WorkoutExerciseViewModel
 
 /**
- * An exercise's card; id is the workout's id, which results added on the card are reported with.
+ * An exercise's card; results added on the card are reported with the workout's id.
  */
-class WorkoutCardViewModel(val id: String, val exerciseViewModel: WorkoutExerciseViewModel) : ViewModel() {
+class WorkoutCardViewModel(val workoutId: String, val exerciseViewModel: WorkoutExerciseViewModel) : ViewModel() {
     val exercise = exerciseViewModel.exercise
 }

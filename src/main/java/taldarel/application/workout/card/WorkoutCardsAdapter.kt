@@ -112,11 +112,11 @@ class WorkoutCardsAdapter(val context: Context) :
                 val attachment = Attachment("", AttachmentType.Video.type, (this.items[position] as WorkoutCardViewModel).exercise.video_url, "")
                 didSelectFullscreenVideo?.invoke(attachment)
             }
-            // Rows added through the nested adapter are reported against this card's model id and
+            // Rows added through the nested adapter are reported against this card's workout id and
             // its exercise view model.
             holder.adapter.setDidSelect { _, set ->
                 didSelectAddResult?.invoke(
-                    holder.model.id,
+                    holder.model.workoutId,
                     (this.items[position] as WorkoutCardViewModel).exerciseViewModel,
                     set
                 )
