@@ -135,8 +135,8 @@ class ClientSelectFragment : DialogFragment(), SearchView.OnQueryTextListener {
 
             android.R.id.home -> {
                 // A null or empty list stores null.
-                val first = viewModel.getListItems().value
-                prefs.setTrainerViewingAsClient(first?.firstOrNull())
+                val clients = viewModel.getListItems().value
+                prefs.setTrainerViewingAsClient(clients?.firstOrNull())
                 dismiss()
                 true
             }
