@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBinding {
@@ -67,7 +68,7 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.adherenceChart.AdherenceChartViewModel) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -98,7 +99,7 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
         return false;
     }
     private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -107,7 +108,7 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
         return false;
     }
     private boolean onChangeViewModelSaving(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSaving, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -117,7 +118,7 @@ public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBin
     }
 
     private boolean onChangeViewModelChart(androidx.lifecycle.LiveData<taldarel.model.AdherenceChart> ViewModelChart, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

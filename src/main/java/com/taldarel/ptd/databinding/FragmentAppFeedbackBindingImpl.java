@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentAppFeedbackBindingImpl extends FragmentAppFeedbackBinding {
@@ -79,7 +80,7 @@ public class FragmentAppFeedbackBindingImpl extends FragmentAppFeedbackBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.settings.appReview.AppFeedbackViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class FragmentAppFeedbackBindingImpl extends FragmentAppFeedbackBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -110,7 +111,7 @@ public class FragmentAppFeedbackBindingImpl extends FragmentAppFeedbackBinding {
         return false;
     }
     private boolean onChangeViewModelDisplayForm(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayForm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -119,7 +120,7 @@ public class FragmentAppFeedbackBindingImpl extends FragmentAppFeedbackBinding {
         return false;
     }
     private boolean onChangeViewModelDisplayComplete(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayComplete, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -128,7 +129,7 @@ public class FragmentAppFeedbackBindingImpl extends FragmentAppFeedbackBinding {
         return false;
     }
     private boolean onChangeViewModelSaving(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSaving, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentAppRatingBindingImpl extends FragmentAppRatingBinding {
@@ -87,7 +88,7 @@ public class FragmentAppRatingBindingImpl extends FragmentAppRatingBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.settings.appReview.AppRatingViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class FragmentAppRatingBindingImpl extends FragmentAppRatingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class FragmentAppRatingBindingImpl extends FragmentAppRatingBinding {
         return false;
     }
     private boolean onChangeViewModelRatingComplete(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelRatingComplete, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -125,7 +126,7 @@ public class FragmentAppRatingBindingImpl extends FragmentAppRatingBinding {
         return false;
     }
     private boolean onChangeViewModelRatingCaption(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRatingCaption, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

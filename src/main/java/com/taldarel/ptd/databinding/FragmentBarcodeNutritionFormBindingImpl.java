@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentBarcodeNutritionFormBindingImpl extends FragmentBarcodeNutritionFormBinding {
@@ -90,7 +91,7 @@ public class FragmentBarcodeNutritionFormBindingImpl extends FragmentBarcodeNutr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.calorieCounter.custom.CustomFoodViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class FragmentBarcodeNutritionFormBindingImpl extends FragmentBarcodeNutr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.bhappdevelopment.litholouisy.R;
+import com.taldarel.ptd.BR;
 
 import taldarel.application.tracking.calorieCounter.barcode.BarcodeNutritionInstructionsFragment;
 
@@ -89,7 +90,7 @@ public class FragmentBarcodeNutritionInstructionsBindingImpl extends FragmentBar
         boolean variableSet = true;
         // 2 is the same id that setViewModel passes to notifyPropertyChanged. Any other id is
         // refused by returning false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.calorieCounter.custom.CustomFoodViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class FragmentBarcodeNutritionInstructionsBindingImpl extends FragmentBar
             // re-registers their observers.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

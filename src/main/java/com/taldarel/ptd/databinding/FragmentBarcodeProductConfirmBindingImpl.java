@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodeProductConfirmBinding {
@@ -94,7 +95,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.calorieCounter.custom.CustomFoodViewModel) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         return false;
     }
     private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -152,7 +153,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         return false;
     }
     private boolean onChangeViewModelServing_amount(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelServing_amount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -161,7 +162,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         return false;
     }
     private boolean onChangeViewModelCalories(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCalories, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -170,7 +171,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         return false;
     }
     private boolean onChangeViewModelTotal_carbohydrate(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTotal_carbohydrate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -179,7 +180,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         return false;
     }
     private boolean onChangeViewModelTotal_fat(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTotal_fat, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -188,7 +189,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         return false;
     }
     private boolean onChangeViewModelProtein(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelProtein, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -197,7 +198,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         return false;
     }
     private boolean onChangeViewModelCholesterol(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCholesterol, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -206,7 +207,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         return false;
     }
     private boolean onChangeViewModelSodium(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSodium, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -215,7 +216,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         return false;
     }
     private boolean onChangeViewModelSugars(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSugars, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -224,7 +225,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         return false;
     }
     private boolean onChangeViewModelPotassium(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPotassium, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -233,7 +234,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         return false;
     }
     private boolean onChangeViewModelDietary_fiber(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDietary_fiber, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -242,7 +243,7 @@ public class FragmentBarcodeProductConfirmBindingImpl extends FragmentBarcodePro
         return false;
     }
     private boolean onChangeViewModelSaving(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSaving, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }

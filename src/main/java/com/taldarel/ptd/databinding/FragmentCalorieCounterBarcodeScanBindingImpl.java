@@ -13,6 +13,7 @@ import androidx.camera.view.PreviewView;
 import androidx.databinding.ViewDataBinding;
 
 import com.bhappdevelopment.litholouisy.R;
+import com.taldarel.ptd.BR;
 import com.google.android.material.appbar.AppBarLayout;
 
 import taldarel.application.tracking.calorieCounter.barcode.BarcodeOverlay;
@@ -97,7 +98,7 @@ public class FragmentCalorieCounterBarcodeScanBindingImpl extends FragmentCalori
         // Returns false for any other variable id so callers can tell it was ignored.
         boolean variableSet = true;
         // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.calorieCounter.meal.CalorieCounterEntryFormViewModel) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class FragmentCalorieCounterBarcodeScanBindingImpl extends FragmentCalori
             // it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -131,7 +132,7 @@ public class FragmentCalorieCounterBarcodeScanBindingImpl extends FragmentCalori
      */
     private boolean onChangeViewModelDisplayBarcodeProcessing(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayBarcodeProcessing, int fieldId) {
         // 0 means the whole value changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentCalorieCounterBindingImpl extends FragmentCalorieCounterBinding {
@@ -91,7 +92,7 @@ public class FragmentCalorieCounterBindingImpl extends FragmentCalorieCounterBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.calorieCounter.list.CalorieCounterViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class FragmentCalorieCounterBindingImpl extends FragmentCalorieCounterBin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class FragmentCalorieCounterBindingImpl extends FragmentCalorieCounterBin
         return false;
     }
     private boolean onChangeViewModelIsTrainer(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelIsTrainer, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -131,7 +132,7 @@ public class FragmentCalorieCounterBindingImpl extends FragmentCalorieCounterBin
         return false;
     }
     private boolean onChangeViewModelTrainerName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTrainerName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -140,7 +141,7 @@ public class FragmentCalorieCounterBindingImpl extends FragmentCalorieCounterBin
         return false;
     }
     private boolean onChangeViewModelDisplayEmpty(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayEmpty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

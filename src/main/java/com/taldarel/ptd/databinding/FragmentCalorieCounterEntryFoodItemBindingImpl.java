@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentCalorieCounterEntryFoodItemBindingImpl extends FragmentCalorieCounterEntryFoodItemBinding {
@@ -69,7 +70,7 @@ public class FragmentCalorieCounterEntryFoodItemBindingImpl extends FragmentCalo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.calorieCounter.meal.CalorieCounterEntryFormViewModel) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class FragmentCalorieCounterEntryFoodItemBindingImpl extends FragmentCalo
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class FragmentCalorieCounterEntryFoodItemBindingImpl extends FragmentCalo
         return false;
     }
     private boolean onChangeViewModelDisplaySearchRecentHeader(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplaySearchRecentHeader, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -113,7 +114,7 @@ public class FragmentCalorieCounterEntryFoodItemBindingImpl extends FragmentCalo
         return false;
     }
     private boolean onChangeViewModelDisplaySearchNoResults(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplaySearchNoResults, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -122,7 +123,7 @@ public class FragmentCalorieCounterEntryFoodItemBindingImpl extends FragmentCalo
         return false;
     }
     private boolean onChangeViewModelDisplaySearchLoadingResults(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplaySearchLoadingResults, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -131,7 +132,7 @@ public class FragmentCalorieCounterEntryFoodItemBindingImpl extends FragmentCalo
         return false;
     }
     private boolean onChangeViewModelDisplaySearchResults(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplaySearchResults, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -140,7 +141,7 @@ public class FragmentCalorieCounterEntryFoodItemBindingImpl extends FragmentCalo
         return false;
     }
     private boolean onChangeViewModelSearchResults(androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodItem>> ViewModelSearchResults, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

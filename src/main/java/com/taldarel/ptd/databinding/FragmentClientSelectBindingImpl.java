@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentClientSelectBindingImpl extends FragmentClientSelectBinding {
@@ -65,7 +66,7 @@ public class FragmentClientSelectBindingImpl extends FragmentClientSelectBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.settings.clientSelect.ClientSelectViewModel) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class FragmentClientSelectBindingImpl extends FragmentClientSelectBinding
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -96,7 +97,7 @@ public class FragmentClientSelectBindingImpl extends FragmentClientSelectBinding
         return false;
     }
     private boolean onChangeViewModelListItems(androidx.lifecycle.LiveData<java.util.List<taldarel.model.User>> ViewModelListItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -105,7 +106,7 @@ public class FragmentClientSelectBindingImpl extends FragmentClientSelectBinding
         return false;
     }
     private boolean onChangeViewModelSearchResults(androidx.lifecycle.LiveData<java.util.List<taldarel.model.User>> ViewModelSearchResults, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -114,7 +115,7 @@ public class FragmentClientSelectBindingImpl extends FragmentClientSelectBinding
         return false;
     }
     private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhappdevelopment.litholouisy.R;
+import com.taldarel.ptd.BR;
 
 import java.util.List;
 
@@ -88,7 +89,7 @@ public class FragmentCoachingMenuBindingImpl extends FragmentCoachingMenuBinding
         boolean variableSet = true;
         // Only id 2 is routed to setViewModel. Any other id returns false, so the caller knows the
         // variable was not taken.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CoachingMenuViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class FragmentCoachingMenuBindingImpl extends FragmentCoachingMenuBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +118,7 @@ public class FragmentCoachingMenuBindingImpl extends FragmentCoachingMenuBinding
     }
     private boolean onChangeViewModelResults(LiveData<List<Attachment>> ViewModelResults, int fieldId) {
         // Only field id 0 marks the results dirty. Other ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

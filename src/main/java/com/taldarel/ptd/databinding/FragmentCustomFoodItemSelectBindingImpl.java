@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 import java.util.List;
@@ -89,7 +90,7 @@ public class FragmentCustomFoodItemSelectBindingImpl extends FragmentCustomFoodI
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 2 goes to setViewModel; any other id is rejected with false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CustomFoodViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class FragmentCustomFoodItemSelectBindingImpl extends FragmentCustomFoodI
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class FragmentCustomFoodItemSelectBindingImpl extends FragmentCustomFoodI
      * Local field 0 is the LiveData registered in executeBindings. Only field id 0 sets flag 0x1.
      */
     private boolean onChangeViewModelItems(LiveData<List<FoodItem>> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentCustomFoodItemsBindingImpl extends FragmentCustomFoodItemsBinding {
@@ -71,7 +72,7 @@ public class FragmentCustomFoodItemsBindingImpl extends FragmentCustomFoodItemsB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.calorieCounter.custom.CustomFoodViewModel) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class FragmentCustomFoodItemsBindingImpl extends FragmentCustomFoodItemsB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -98,7 +99,7 @@ public class FragmentCustomFoodItemsBindingImpl extends FragmentCustomFoodItemsB
         return false;
     }
     private boolean onChangeViewModelItems(androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodItem>> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentDishesQuantityDialogBindingImpl extends FragmentDishesQuantityDialogBinding {
@@ -73,7 +74,7 @@ public class FragmentDishesQuantityDialogBindingImpl extends FragmentDishesQuant
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.calorieCounter.meal.CalorieCounterEntryFormViewModel) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class FragmentDishesQuantityDialogBindingImpl extends FragmentDishesQuant
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentFoodItemQuantityDialogBindingImpl extends FragmentFoodItemQuantityDialogBinding {
@@ -83,7 +84,7 @@ public class FragmentFoodItemQuantityDialogBindingImpl extends FragmentFoodItemQ
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.calorieCounter.meal.quantity.FoodItemQuantityDialogViewModel) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class FragmentFoodItemQuantityDialogBindingImpl extends FragmentFoodItemQ
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class FragmentFoodItemQuantityDialogBindingImpl extends FragmentFoodItemQ
         return false;
     }
     private boolean onChangeViewModelDisplayFoodItemLoading(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayFoodItemLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -121,7 +122,7 @@ public class FragmentFoodItemQuantityDialogBindingImpl extends FragmentFoodItemQ
         return false;
     }
     private boolean onChangeViewModelDisplayFoodItemQuantity(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayFoodItemQuantity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bhappdevelopment.litholouisy.R;
+import com.taldarel.ptd.BR;
 
 /**
  * Observes ten LiveData fields of GuidesMenuViewModel and copies their values into views on each
@@ -114,7 +115,7 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
         boolean variableSet = true;
         // 2 is the variable id for viewModel, the same id passed to notifyPropertyChanged. Any
         // other id returns false and changes nothing.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.guides.menu.GuidesMenuViewModel) variable);
         }
         else {
@@ -131,7 +132,7 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -166,7 +167,7 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
     private boolean onChangeViewModelFileCountLabel(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFileCountLabel, int fieldId) {
         // LiveData reports only a whole-value change as fieldId 0. Any other id is ignored and
         // returns false. The same rule applies to every onChange method below.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -175,7 +176,7 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
         return false;
     }
     private boolean onChangeViewModelOrphaned(androidx.lifecycle.LiveData<java.util.List<taldarel.model.Attachment>> ViewModelOrphaned, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -184,7 +185,7 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
         return false;
     }
     private boolean onChangeViewModelDisplayFiles(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayFiles, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -193,7 +194,7 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
         return false;
     }
     private boolean onChangeViewModelFolders(androidx.lifecycle.LiveData<java.util.List<taldarel.model.GuidesFolder>> ViewModelFolders, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -202,7 +203,7 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
         return false;
     }
     private boolean onChangeViewModelDisplayNoGuides(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayNoGuides, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -211,7 +212,7 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
         return false;
     }
     private boolean onChangeViewModelNoResultsLabel(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelNoResultsLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -220,7 +221,7 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
         return false;
     }
     private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -229,7 +230,7 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
         return false;
     }
     private boolean onChangeViewModelDisplayFolders(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayFolders, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -238,7 +239,7 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
         return false;
     }
     private boolean onChangeViewModelDisplayNoResults(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayNoResults, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -247,7 +248,7 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
         return false;
     }
     private boolean onChangeViewModelResults(androidx.lifecycle.LiveData<java.util.List<taldarel.model.Attachment>> ViewModelResults, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

@@ -86,7 +86,7 @@ public class FragmentHabitScheduleBindingImpl extends FragmentHabitScheduleBindi
         boolean variableSet = true;
         // 2 is the viewModel property id. Any other id returns false, so the caller knows the
         // variable was not taken.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.habits.detail.HabitDetailViewModel) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class FragmentHabitScheduleBindingImpl extends FragmentHabitScheduleBindi
             // 0x4 lies in both masks, so a new model re-reads both LiveData fields.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

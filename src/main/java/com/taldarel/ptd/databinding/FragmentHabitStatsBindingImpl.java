@@ -102,7 +102,7 @@ public class FragmentHabitStatsBindingImpl extends FragmentHabitStatsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the viewModel property id; other ids are not taken and return false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HabitDetailViewModel) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class FragmentHabitStatsBindingImpl extends FragmentHabitStatsBinding {
             // 0x40 lies in every mask, so a new model re-reads all six fields.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

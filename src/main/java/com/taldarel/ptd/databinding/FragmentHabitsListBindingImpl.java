@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentHabitsListBindingImpl extends FragmentHabitsListBinding {
@@ -63,7 +64,7 @@ public class FragmentHabitsListBindingImpl extends FragmentHabitsListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.habits.list.HabitsListViewModel) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class FragmentHabitsListBindingImpl extends FragmentHabitsListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.bhappdevelopment.litholouisy.R;
+import com.taldarel.ptd.BR;
 
 /**
  * Dirty bits: 0x1 displayPhoto, 0x2 currentDate, 0x4 saveEnabled, 0x8 photo, 0x10 photoBtnLabel
@@ -96,7 +97,7 @@ public class FragmentProgressPhotoAddBindingImpl extends FragmentProgressPhotoAd
         boolean variableSet = true;
         // 2 is the viewModel variable id, the same id sent to notifyPropertyChanged. Any other id
         // is reported as not set.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.progressPhotos.add.ProgressPhotoAddViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class FragmentProgressPhotoAddBindingImpl extends FragmentProgressPhotoAd
             // new model.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -136,7 +137,7 @@ public class FragmentProgressPhotoAddBindingImpl extends FragmentProgressPhotoAd
     private boolean onChangeViewModelDisplayPhoto(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayPhoto, int fieldId) {
         // LiveData changes arrive with fieldId 0, and any other id is ignored. Each handler sets
         // only its own dirty bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -145,7 +146,7 @@ public class FragmentProgressPhotoAddBindingImpl extends FragmentProgressPhotoAd
         return false;
     }
     private boolean onChangeViewModelCurrentDate(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -154,7 +155,7 @@ public class FragmentProgressPhotoAddBindingImpl extends FragmentProgressPhotoAd
         return false;
     }
     private boolean onChangeViewModelSaveEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSaveEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -163,7 +164,7 @@ public class FragmentProgressPhotoAddBindingImpl extends FragmentProgressPhotoAd
         return false;
     }
     private boolean onChangeViewModelPhoto(androidx.lifecycle.MutableLiveData<android.net.Uri> ViewModelPhoto, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -172,7 +173,7 @@ public class FragmentProgressPhotoAddBindingImpl extends FragmentProgressPhotoAd
         return false;
     }
     private boolean onChangeViewModelPhotoBtnLabel(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhotoBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

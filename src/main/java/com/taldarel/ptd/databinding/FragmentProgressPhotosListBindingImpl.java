@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentProgressPhotosListBindingImpl extends FragmentProgressPhotosListBinding {
@@ -71,7 +72,7 @@ public class FragmentProgressPhotosListBindingImpl extends FragmentProgressPhoto
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.progressPhotos.list.ProgressPhotosListViewModel) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class FragmentProgressPhotosListBindingImpl extends FragmentProgressPhoto
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class FragmentProgressPhotosListBindingImpl extends FragmentProgressPhoto
         return false;
     }
     private boolean onChangeViewModelDisplayEmpty(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayEmpty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -109,7 +110,7 @@ public class FragmentProgressPhotosListBindingImpl extends FragmentProgressPhoto
         return false;
     }
     private boolean onChangeViewModelCompareLabel(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCompareLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

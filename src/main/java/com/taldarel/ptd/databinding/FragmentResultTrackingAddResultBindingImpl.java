@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentResultTrackingAddResultBindingImpl extends FragmentResultTrackingAddResultBinding {
@@ -61,7 +62,7 @@ public class FragmentResultTrackingAddResultBindingImpl extends FragmentResultTr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.resultsTracking.addEdit.ResultTrackingAddResultViewModel) variable);
         }
         else {
@@ -75,7 +76,7 @@ public class FragmentResultTrackingAddResultBindingImpl extends FragmentResultTr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

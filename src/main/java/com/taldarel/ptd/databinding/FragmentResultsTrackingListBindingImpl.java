@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldarel.ptd.BR;
 import com.taldarel.ptd.R;
 
 public class FragmentResultsTrackingListBindingImpl extends FragmentResultsTrackingListBinding {
@@ -61,7 +62,7 @@ public class FragmentResultsTrackingListBindingImpl extends FragmentResultsTrack
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.resultsTracking.list.ResultsTrackingListViewModel) variable);
         }
         else {
@@ -75,7 +76,7 @@ public class FragmentResultsTrackingListBindingImpl extends FragmentResultsTrack
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -88,7 +89,7 @@ public class FragmentResultsTrackingListBindingImpl extends FragmentResultsTrack
         return false;
     }
     private boolean onChangeViewModelItems(androidx.lifecycle.LiveData<java.util.List<taldarel.model.ResultTrackingSheet>> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
