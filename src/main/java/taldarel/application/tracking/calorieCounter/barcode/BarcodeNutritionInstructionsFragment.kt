@@ -175,10 +175,10 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
     private fun chooseMediaDialog() {
         val builder = AlertDialog.Builder(context)
         builder.setTitle("Add photo")
-        val animals =
+        val options =
             arrayOf("Take Photo", "Choose from Library") //  text provied for alert view
 
-        builder.setItems(animals) { dialog, which ->
+        builder.setItems(options) { dialog, which ->
             when (which) {
                 0 -> { //  show device camera
                     if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) { //  camera access granted

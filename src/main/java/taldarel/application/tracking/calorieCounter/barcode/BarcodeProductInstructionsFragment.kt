@@ -312,8 +312,8 @@ class BarcodeProductInstructionsFragment : DialogFragment(), EasyPermissions.Per
         val file = File.createTempFile(imageFileName, ".jpg", storageDir)
         // The authority is "<package>.fileprovider". It must equal the FileProvider authority
         // covering this directory, or getUriForFile throws.
-        val sAtr = String.format("%s.fileprovider", requireContext().packageName)
-        return FileProvider.getUriForFile(requireContext(), sAtr, file)
+        val authority = String.format("%s.fileprovider", requireContext().packageName)
+        return FileProvider.getUriForFile(requireContext(), authority, file)
     }
 
     private fun foodNotFoundAlert() {
