@@ -14,7 +14,7 @@ internal class SaveFoodItemAction(
     private val isEdit: Boolean,
     private val viewModel: CustomFoodViewModel,
     private val imageKey: Ref.ObjectRef<String?>,
-    private val prefs: UserIdentifiers
+    private val user: UserIdentifiers
 ) {
     suspend fun invoke() {
         try {
@@ -28,11 +28,11 @@ internal class SaveFoodItemAction(
             }
             // If an upload throws, the catch below runs and no save request is sent.
             val response = if (!isEdit) {
-                viewModel.api.addCustomFoodItem(prefs.trainer, prefs.client, viewModel.getPayload())
+                viewModel.api.addCustomFoodItem(user.trainer, user.client, viewModel.getPayload())
             } else {
                 viewModel.api.editCustomFoodItem(
-                    prefs.trainer,
-                    prefs.client,
+                    user.trainer,
+                    user.client,
                     viewModel.editingItem!!.id,
                     viewModel.getPayload()
                 )
