@@ -4,8 +4,6 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 
-import kotlin.jvm.internal.Ref
-
 import taldarel.model.FoodItem
 import taldarel.model.FoodItemCustom
 import taldarel.model.UserIdentifiers
@@ -13,13 +11,13 @@ import taldarel.model.UserIdentifiers
 internal class SaveFoodItemAction(
     private val isEdit: Boolean,
     private val viewModel: CustomFoodViewModel,
-    private val imageKey: Ref.ObjectRef<String?>,
+    private val imageKey: String?,
     private val user: UserIdentifiers
 ) {
     suspend fun invoke() {
         try {
             // Upload the front image first when a new one was picked
-            if (!isEdit && viewModel.getFrontImage().value != null && imageKey.element == null) {
+            if (!isEdit && viewModel.getFrontImage().value != null && imageKey == null) {
                 val uri: Uri = viewModel.getFrontImage().value!!
                 viewModel.frontImageKey = viewModel.uploadImageFromUri(uri)
             } else if (isEdit && viewModel.getNewFrontImage().value != null) {

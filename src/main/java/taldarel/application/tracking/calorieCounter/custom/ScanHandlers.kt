@@ -1,6 +1,5 @@
 package taldarel.application.tracking.calorieCounter.custom
 
-import kotlin.jvm.internal.Ref
 import taldarel.model.CalorieCounterEvent
 import taldarel.model.UserIdentifiers
 
@@ -17,4 +16,4 @@ internal fun nutritionScanCompletedHandler(model: CustomFoodViewModel): (Calorie
  * Saves the form's custom food, adding it or, with isEdit, changing the item being edited.
  */
 internal suspend fun saveFoodItemCoroutine(isEdit: Boolean, vm: CustomFoodViewModel, frontImageKey: String?, user: UserIdentifiers) =
-    SaveFoodItemAction(isEdit, vm, Ref.ObjectRef<String?>().apply { element = frontImageKey }, user).invoke()
+    SaveFoodItemAction(isEdit, vm, frontImageKey, user).invoke()
