@@ -64,7 +64,7 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_barcode_nutrition_instructions, container, false) as FragmentBarcodeNutritionInstructionsBinding
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_barcode_nutrition_instructions, container, false)
         // Lets LiveData bound in the layout update the views while this fragment is active.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
@@ -290,11 +290,10 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
         val imageFileName = "JPEG_" + timeStamp + "_"
         val storageDir: File? = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-        var image: File? = null
         // createTempFile adds random characters between prefix and suffix, so the name comes out
         // as "JPEG_<yyyyMMdd_HHmmss>_<random>.jpg". Two captures in the same second still get
         // distinct files.
-        image = File.createTempFile(
+        val image = File.createTempFile(
             imageFileName, /* prefix */
             ".jpg", /* suffix */
             storageDir      /* directory */
@@ -302,9 +301,7 @@ class BarcodeNutritionInstructionsFragment : DialogFragment(), PermissionCallbac
         // getUriForFile throws IllegalArgumentException unless a FileProvider with the authority
         // "<packageName>.fileprovider" covers storageDir. The camera app receives this content Uri
         // instead of a file path.
-        var photoURI = FileProvider.getUriForFile(requireContext(), String.format("%s.fileprovider", requireContext().packageName), image)
-
-        return photoURI
+        return FileProvider.getUriForFile(requireContext(), String.format("%s.fileprovider", requireContext().packageName), image)
     }
 
     private fun foodNotFoundAlert() { //  inform user that no relating food could be found and image processing failed
