@@ -1,6 +1,5 @@
 package taldarel.application.tracking.calorieCounter.barcode
 
-import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -74,7 +73,6 @@ class BarcodeNotFoundFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog: Dialog? = dialog
         // Done in onStart because the window exists only once the dialog is shown. MATCH_PARENT
         // makes it fill the screen.
         dialog?.window?.setLayout(

@@ -137,7 +137,7 @@ class BarcodeProductConfirmFragment : DialogFragment() {
          */
         @JvmStatic fun newInstance() =
             BarcodeProductConfirmFragment().apply {
-                arguments = Bundle().apply {}
+                arguments = Bundle()
             }
     }
 }
