@@ -2,6 +2,7 @@ package taldarel.application.tracking.calorieCounter.meal
 
 import android.app.Application
 import android.net.Uri
+import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -119,21 +120,20 @@ class CalorieCounterEntryFormViewModel(
         title.postValue("")
         totalCalories.postValue("")
         titleListTotal.postValue(0)
-        // Visibility values throughout use 0 and 8, the values of View.VISIBLE and View.GONE.
-        displaySearchResults.postValue(0)
-        displaySearchRecentHeader.postValue(0)
-        displaySearchNoResults.postValue(8)
-        displaySearchLoadingResults.postValue(8)
-        displayBarcodeProcessing.postValue(8)
+        displaySearchResults.postValue(View.VISIBLE)
+        displaySearchRecentHeader.postValue(View.VISIBLE)
+        displaySearchNoResults.postValue(View.GONE)
+        displaySearchLoadingResults.postValue(View.GONE)
+        displayBarcodeProcessing.postValue(View.GONE)
         
         // Set display values that depend on entry
-        displayFoodItems.postValue(if (this.entry?.food_items.orEmpty().isNotEmpty()) 0 else 8)
-        displayMealPhoto.postValue(if (this.entry?.photo_url.isNullOrEmpty()) 8 else 0)
-        displayMealPhotoBtn.postValue(if (this.entry?.photo_url.isNullOrEmpty()) 0 else 8)
+        displayFoodItems.postValue(if (this.entry?.food_items.orEmpty().isNotEmpty()) View.VISIBLE else View.GONE)
+        displayMealPhoto.postValue(if (this.entry?.photo_url.isNullOrEmpty()) View.GONE else View.VISIBLE)
+        displayMealPhotoBtn.postValue(if (this.entry?.photo_url.isNullOrEmpty()) View.VISIBLE else View.GONE)
         
         // Initialize values
-        saving.value = 8
-        displayCreateDish.value = 8
+        saving.value = View.GONE
+        displayCreateDish.value = View.GONE
 
         savedRecentTitles = prefs.calorieCounterTitles ?: listOf()
         // The default MealTitle labels are seeded and persisted whenever the stored list is empty,
@@ -158,22 +158,22 @@ class CalorieCounterEntryFormViewModel(
     fun setPhoto(uri: Uri?) {
         photo.value = uri
         if (uri != null) {
-            displayMealPhoto.value = 0
-            displayMealPhotoBtn.value = 8
+            displayMealPhoto.value = View.VISIBLE
+            displayMealPhotoBtn.value = View.GONE
         } else {
-            displayMealPhoto.value = 8
-            displayMealPhotoBtn.value = 0
+            displayMealPhoto.value = View.GONE
+            displayMealPhotoBtn.value = View.VISIBLE
         }
     }
 
     private fun setFoodItems(items: List<FoodDiaryFoodItemViewModel>) {
         _items.value = items
         if (items.isNotEmpty()) {
-            displayFoodItems.value = 0
-            displayCreateDish.value = 0
+            displayFoodItems.value = View.VISIBLE
+            displayCreateDish.value = View.VISIBLE
         } else {
-            displayFoodItems.value = 8
-            displayCreateDish.value = 8
+            displayFoodItems.value = View.GONE
+            displayCreateDish.value = View.GONE
         }
         updateTotalCalories()
     }
@@ -201,23 +201,23 @@ class CalorieCounterEntryFormViewModel(
     fun setSearchResults(searchResults: List<FoodItem>) {
         val results = searchResults
         if (results.isNotEmpty()) {
-            displaySearchLoadingResults.value = 8
-            displaySearchNoResults.value = 8
-            displaySearchRecentHeader.value = 8
-            displaySearchResults.value = 0
+            displaySearchLoadingResults.value = View.GONE
+            displaySearchNoResults.value = View.GONE
+            displaySearchRecentHeader.value = View.GONE
+            displaySearchResults.value = View.VISIBLE
             _searchResults.value = results
         } else {
-            displaySearchLoadingResults.value = 8
-            displaySearchResults.value = 8
+            displaySearchLoadingResults.value = View.GONE
+            displaySearchResults.value = View.GONE
             // An empty result means "no results" only while a term is active. With no term, the
             // saved recent foods are shown under the recent header instead.
             if (searchTerm.isNotEmpty()) {
-                displaySearchNoResults.value = 0
-                displaySearchRecentHeader.value = 8
+                displaySearchNoResults.value = View.VISIBLE
+                displaySearchRecentHeader.value = View.GONE
             } else {
-                displaySearchNoResults.value = 8
-                displaySearchResults.value = 0
-                displaySearchRecentHeader.value = 0
+                displaySearchNoResults.value = View.GONE
+                displaySearchResults.value = View.VISIBLE
+                displaySearchRecentHeader.value = View.VISIBLE
                 _searchResults.value = savedRecentFoodItems
             }
         }
@@ -268,14 +268,14 @@ class CalorieCounterEntryFormViewModel(
                 val description = "".toRequestBody("text/plain".toMediaType())
                 val foodItemsRequestBody = itemsJson.toRequestBody("text/plain".toMediaType())
 
-                saving.value = 0
+                saving.value = View.VISIBLE
 
                 if (entry == null) {
                     api.calorieCounterAddEntryPhoto(identifiers.trainer, identifiers.client, serverDate(entryDate), postTitle, description, foodItemsRequestBody, body!!).enqueue(object : Callback<CalorieCounterUpdate> {
                         override fun onResponse(call: Call<CalorieCounterUpdate>, response: retrofit2.Response<CalorieCounterUpdate>) {
                             // saving is reset on any HTTP response. A non-2xx response is reported
                             // as a failure carrying the response message, as in deleteEntry.
-                            saving.value = 8
+                            saving.value = View.GONE
                             if (response.isSuccessful) {
                                 // The server returns the day's entries. Taking the highest id
                                 // stores the saved entry, so a later saveMeal edits it instead of
@@ -288,14 +288,14 @@ class CalorieCounterEntryFormViewModel(
                         }
 
                         override fun onFailure(call: Call<CalorieCounterUpdate>, t: Throwable) {
-                            saving.value = 8
+                            saving.value = View.GONE
                             onComplete(Result.failure(t))
                         }
                     })
                 } else {
                     api.calorieCounterEditEntryPhoto(identifiers.trainer, identifiers.client, entry!!.id, serverDate(entryDate), postTitle, description, foodItemsRequestBody, body!!).enqueue(object : Callback<CalorieCounterUpdate> {
                         override fun onResponse(call: Call<CalorieCounterUpdate>, response: retrofit2.Response<CalorieCounterUpdate>) {
-                            saving.value = 8
+                            saving.value = View.GONE
                             if (response.isSuccessful) {
                                 // An edit keeps the entry it saved, found among the day's entries
                                 // by its id.
@@ -307,7 +307,7 @@ class CalorieCounterEntryFormViewModel(
                         }
 
                         override fun onFailure(call: Call<CalorieCounterUpdate>, t: Throwable) {
-                            saving.value = 8
+                            saving.value = View.GONE
                             onComplete(Result.failure(t))
                         }
                     })
@@ -321,10 +321,10 @@ class CalorieCounterEntryFormViewModel(
                         .build()
 
                 if (entry == null) {
-                    saving.value = 0
+                    saving.value = View.VISIBLE
                     api.calorieCounterAddEntry(identifiers.trainer, identifiers.client, serverDate(entryDate), params).enqueue(object : Callback<CalorieCounterUpdate> {
                         override fun onResponse(call: Call<CalorieCounterUpdate>, response: retrofit2.Response<CalorieCounterUpdate>) {
-                            saving.value = 8
+                            saving.value = View.GONE
                             if (response.isSuccessful) {
                                 response.body()?.entries?.maxByOrNull { it.id }?.let { entry = it }
                                 onComplete(Result.success(true))
@@ -334,15 +334,15 @@ class CalorieCounterEntryFormViewModel(
                         }
 
                         override fun onFailure(call: Call<CalorieCounterUpdate>, t: Throwable) {
-                            saving.value = 8
+                            saving.value = View.GONE
                             onComplete(Result.failure(t))
                         }
                     })
                 } else {
-                    saving.value = 0
+                    saving.value = View.VISIBLE
                     api.calorieCounterEditEntry(identifiers.trainer, identifiers.client, entry!!.id, serverDate(entryDate), params).enqueue(object : Callback<CalorieCounterUpdate> {
                         override fun onResponse(call: Call<CalorieCounterUpdate>, response: retrofit2.Response<CalorieCounterUpdate>) {
-                            saving.value = 8
+                            saving.value = View.GONE
                             if (response.isSuccessful) {
                                 response.body()?.entries?.firstOrNull { it.id == entry!!.id }?.let { entry = it }
                                 onComplete(Result.success(true))
@@ -352,7 +352,7 @@ class CalorieCounterEntryFormViewModel(
                         }
 
                         override fun onFailure(call: Call<CalorieCounterUpdate>, t: Throwable) {
-                            saving.value = 8
+                            saving.value = View.GONE
                             onComplete(Result.failure(t))
                         }
                     })
@@ -365,13 +365,13 @@ class CalorieCounterEntryFormViewModel(
         val identifiers = UserPreferences().identifiers
         // With no entry or no identifiers nothing happens, and complete is never called.
         if (entry != null && identifiers != null) {
-            saving.value = 0
+            saving.value = View.VISIBLE
 
             api.deleteFoodDiaryEntry(identifiers.trainer, identifiers.client, entry!!.id).enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
                     // saving is reset on any HTTP response. A non-2xx response is reported as a
                     // failure carrying the response message.
-                    saving.value = 8
+                    saving.value = View.GONE
                     if (response.isSuccessful) {
                         complete(Result.success(true))
                     } else {
@@ -431,9 +431,9 @@ class CalorieCounterEntryFormViewModel(
         if (query.isNotBlank()) {
             val clientId = UserPreferences().identifiers?.client
             val identifiers = UserPreferences().identifiers
-            displaySearchLoadingResults.value = 0
-            displaySearchNoResults.value = 8
-            displaySearchResults.value = 8
+            displaySearchLoadingResults.value = View.VISIBLE
+            displaySearchNoResults.value = View.GONE
+            displaySearchResults.value = View.GONE
             // Cancelling the previous request stops a slower, older query from overwriting the
             // results for the current one.
             call?.cancel()
@@ -470,11 +470,11 @@ class CalorieCounterEntryFormViewModel(
     }
 
     fun showProcessing() {
-        displayBarcodeProcessing.value = 0
+        displayBarcodeProcessing.value = View.VISIBLE
     }
 
     fun hideProcessing() {
-        displayBarcodeProcessing.value = 8
+        displayBarcodeProcessing.value = View.GONE
     }
 
     fun addUpdateFoodItem(quantity: Double, unit: String, qty: Double) {
