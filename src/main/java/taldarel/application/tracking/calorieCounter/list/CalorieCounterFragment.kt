@@ -236,8 +236,7 @@ class CalorieCounterFragment : Fragment() {
         }
 
         val dpd = object : DatePickerDialog(activity, onDateSetListener, year, month, day) {}
-        // The value 2 is Calendar.MONDAY, so the picker's weeks start on Monday.
-        dpd.datePicker.firstDayOfWeek = 2
+        dpd.datePicker.firstDayOfWeek = Calendar.MONDAY
         dpd.show()
     }
 
