@@ -195,14 +195,14 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
             try {
                 val applicationContext = getApplication<Application>().applicationContext
                 val parcelFileDescriptor  = applicationContext.contentResolver.openFileDescriptor(photo.value!!, "r", null)!!
-                val inputStrem = applicationContext.contentResolver.openInputStream(photo.value!!)
-                inputStrem?.use {
+                val inputStream = applicationContext.contentResolver.openInputStream(photo.value!!)
+                inputStream?.use {
                     val fileDescriptor = parcelFileDescriptor.fileDescriptor
                     val rotatedImage = ImageUtils.fixOrientation(fileDescriptor, it)
                     val body = rotatedImage?.toByteArray()?.let{ it1 ->
                         it1.toRequestBody("image/jpg".toMediaType())
                     }
-                    val streamBody = inputStrem.readBytes().toRequestBody("image/jpg".toMediaType())
+                    val streamBody = inputStream.readBytes().toRequestBody("image/jpg".toMediaType())
                     // The orientation-corrected bytes are preferred. The raw stream bytes are used
                     // only when ImageUtils.fixOrientation gives back nothing.
                     val requestBody = body ?: streamBody
