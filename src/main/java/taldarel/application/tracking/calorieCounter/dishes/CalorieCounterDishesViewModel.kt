@@ -161,14 +161,14 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
             api.getDishes(identifiers.trainer, identifiers.client).enqueue(object: Callback<List<Dish>> {
                 override fun onResponse(call: Call<List<Dish>>, response: Response<List<Dish>>) {
                     if (response.isSuccessful) {
-                        val repos = response.body()
+                        val dishes = response.body()
                         // The empty state is shown when the body is null as well as when it is
                         // empty.
-                        displayEmpty.value = if (repos.isNullOrEmpty()) View.VISIBLE else View.GONE
+                        displayEmpty.value = if (dishes.isNullOrEmpty()) View.VISIBLE else View.GONE
                         loading.value = View.GONE
                         // The server list is shown in reverse order. A null body is treated as an
                         // empty list.
-                        setDishes(repos?.reversed() ?: listOf())
+                        setDishes(dishes?.reversed() ?: listOf())
                     } else {
                         displayLoadingError()
                     }
