@@ -225,12 +225,12 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
             // update.
             if (selectedDish.value != null) {
                 if (imagePart != null) {
-                    val requestFile = name.toRequestBody("text/plain".toMediaType())
+                    val requestName = name.toRequestBody("text/plain".toMediaType())
                     val requestServings = servings.toString().toRequestBody("text/plain".toMediaType())
                     val requestDishItems = jsonFoodItems.toRequestBody("text/plain".toMediaType())
                     // The photo endpoints take name, servings and dish items as separate
                     // text/plain parts rather than one form body.
-                    api.dishesEditDishPhoto(identifiers.trainer, identifiers.client, selectedDish.value!!.id, requestFile, requestServings, requestDishItems, imagePart!!).enqueue(object: Callback<ResponseBody> {
+                    api.dishesEditDishPhoto(identifiers.trainer, identifiers.client, selectedDish.value!!.id, requestName, requestServings, requestDishItems, imagePart!!).enqueue(object: Callback<ResponseBody> {
                         override fun onResponse(p0: Call<ResponseBody>, response: Response<ResponseBody>) {
                             saving.value = View.GONE
                             if (response.isSuccessful) {
@@ -300,10 +300,10 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                 }
             } else {
                 if (imagePart != null) {
-                    val requestFile = name.toRequestBody("text/plain".toMediaType())
+                    val requestName = name.toRequestBody("text/plain".toMediaType())
                     val requestServings = servings.toString().toRequestBody("text/plain".toMediaType())
                     val requestDishItems = jsonFoodItems.toRequestBody("text/plain".toMediaType())
-                    api.dishesAddDishPhoto(identifiers.trainer, identifiers.client, requestFile, requestServings, requestDishItems, imagePart!!).enqueue(object: Callback<ResponseBody> {
+                    api.dishesAddDishPhoto(identifiers.trainer, identifiers.client, requestName, requestServings, requestDishItems, imagePart!!).enqueue(object: Callback<ResponseBody> {
                         override fun onResponse(p0: Call<ResponseBody>, response: Response<ResponseBody>) {
                             saving.value = View.GONE
                             if (response.isSuccessful) {
