@@ -382,13 +382,12 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
         searchTerm = query
         if (query.isNotBlank()) {
             val identifiers = UserPreferences().identifiers
-            val category = identifiers?.client
             displaySearchLoadingResults.value = View.VISIBLE
             displaySearchResults.value = View.GONE
             // Disable any pending searches for this screen
             call?.cancel()
             // Without identifiers no call is left to enqueue; the cancelled one cannot run again.
-            call = if (identifiers != null) api.searchFoodItem(identifiers.trainer, category ?: identifiers.client, query) else null
+            call = if (identifiers != null) api.searchFoodItem(identifiers.trainer, identifiers.client, query) else null
             call?.enqueue(object : Callback<FoodItemSearchResults> {
                 override fun onResponse(
                     call: Call<FoodItemSearchResults>,

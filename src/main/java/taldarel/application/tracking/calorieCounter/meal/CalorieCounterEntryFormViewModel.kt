@@ -429,7 +429,6 @@ class CalorieCounterEntryFormViewModel(
         // between the no-results view and the recent list.
         searchTerm = query
         if (query.isNotBlank()) {
-            val clientId = UserPreferences().identifiers?.client
             val identifiers = UserPreferences().identifiers
             displaySearchLoadingResults.value = View.VISIBLE
             displaySearchNoResults.value = View.GONE
