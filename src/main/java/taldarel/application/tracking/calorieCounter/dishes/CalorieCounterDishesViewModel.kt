@@ -410,20 +410,20 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
         }
     }
 
-    fun addUpdateFoodItem(quantity: Double, unit: String, qty: Double) {
+    fun addUpdateFoodItem(amount: Double, unit: String, servingQty: Double) {
         selectedFoodItem.value?.let { item ->
             val index = items.value?.indexOfFirst { foodItem -> foodItem.foodItem.name == item.name } ?: -1
             if (index != -1) {
                 // The existing view model is changed in place. The list is then copied, so
                 // LiveData gets a new instance and foodItemsDidUpdate runs.
-                items.value?.get(index)?.amount = quantity
+                items.value?.get(index)?.amount = amount
                 items.value?.get(index)?.unit = unit
-                items.value?.get(index)?.servingQty = qty
+                items.value?.get(index)?.servingQty = servingQty
                 val itemsList = _foodItems.value?.toMutableList() ?: mutableListOf()
                 setFoodItems(itemsList)
             } else {
                 val itemsList = _foodItems.value?.toMutableList() ?: mutableListOf()
-                val dishItem = FoodDiaryFoodItemViewModel(item, quantity, unit, qty)
+                val dishItem = FoodDiaryFoodItemViewModel(item, amount, unit, servingQty)
                 itemsList.add(dishItem)
                 setFoodItems(itemsList)
                 // Fires only when a new entry is appended, not when an existing one is updated.

@@ -476,13 +476,13 @@ class CalorieCounterEntryFormViewModel(
         displayBarcodeProcessing.value = View.GONE
     }
 
-    fun addUpdateFoodItem(quantity: Double, unit: String, qty: Double) {
+    fun addUpdateFoodItem(amount: Double, unit: String, servingQty: Double) {
         selectedFoodItem?.value?.let {
             // Rows are matched by name only, so adding a food already in the meal replaces its
             // amount, unit and servingQty instead of adding a second row.
             val existingIndex = items.value?.indexOfFirst { i -> i.foodItem.name == it.name } ?: -1
             if (existingIndex == -1) {
-                val foodItem = FoodDiaryFoodItemViewModel(it, quantity, unit, qty)
+                val foodItem = FoodDiaryFoodItemViewModel(it, amount, unit, servingQty)
                 val newList = _items.value?.toMutableList() ?: mutableListOf()
                 newList.add(foodItem)
                 setFoodItems(newList)
@@ -496,9 +496,9 @@ class CalorieCounterEntryFormViewModel(
                     savedRecentFoodItems = recent
                 }
             } else {
-                items.value?.get(existingIndex)?.amount = quantity
+                items.value?.get(existingIndex)?.amount = amount
                 items.value?.get(existingIndex)?.unit = unit
-                items.value?.get(existingIndex)?.servingQty = qty
+                items.value?.get(existingIndex)?.servingQty = servingQty
                 // The row was changed in place above. Setting a copied list makes observers see a
                 // new value and recomputes the total.
                 val items = _items.value?.toMutableList()
