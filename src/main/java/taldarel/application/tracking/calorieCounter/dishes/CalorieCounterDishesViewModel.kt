@@ -130,7 +130,6 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
         }
     }
 
-    private var searchCall: Call<FoodItemSearchResults>? = null
     private val _selectedDish = MutableLiveData<Dish>()
     val selectedDish: LiveData<Dish> = _selectedDish
     fun setDish(item: Dish?) {

@@ -72,7 +72,6 @@ class CalorieCounterEntryFormViewModel(
     val titleList: LiveData<List<String>> = _titleList
     var titleListTotal = MutableLiveData<Int>()
     private var call: Call<FoodItemSearchResults>? = null
-    private var searchCall: Call<FoodItemSearchResults>? = null
     private val barcodeService = BarcodeSearchService()
     private var searchTerm: String = ""
 
