@@ -51,22 +51,22 @@ class DishesAddFoodItemsFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dishes_add_food_items, container, false)
-        this.binding!!.viewModel = this.viewModel
+        this.binding.viewModel = this.viewModel
         // Lets LiveData used in the layout update the views.
-        this.binding!!.lifecycleOwner = this
+        this.binding.lifecycleOwner = this
         
-        return this.binding!!.root
+        return this.binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WindowInsetsHelper.applyToDialogFragment(this, binding!!.root)
+        WindowInsetsHelper.applyToDialogFragment(this, binding.root)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        this.foodItemList = this.binding!!.foodItems
+        this.foodItemList = this.binding.foodItems
         this.foodItemAdapter = CalorieCounterEntryFoodItemAdapter(this.requireContext())
         this.foodItemList.layoutManager = LinearLayoutManager(this.context)
         this.foodItemList.adapter = this.foodItemAdapter
@@ -76,7 +76,7 @@ class DishesAddFoodItemsFragment : DialogFragment() {
         this.foodItemList.addItemDecoration(divider)
         this.foodItemAdapter.didSelect = { this.onSelectFoodItem(it) }
 
-        this.binding!!.searchInput.addTextChangedListener(object: TextWatcher {
+        this.binding.searchInput.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
@@ -86,12 +86,12 @@ class DishesAddFoodItemsFragment : DialogFragment() {
             }
         })
 
-        this.binding!!.barcode.setOnClickListener {
+        this.binding.barcode.setOnClickListener {
             this.hideKeyboard()
             this.viewModel.displayBarcodeScanner()
         }
 
-        this.binding!!.cancel.setOnClickListener {
+        this.binding.cancel.setOnClickListener {
             this.clearSearch()
         }
 
@@ -102,7 +102,7 @@ class DishesAddFoodItemsFragment : DialogFragment() {
 
         // This button closes the whole screen, while the cancel button above only clears the
         // search.
-        this.binding!!.cancelSearch.setOnClickListener {
+        this.binding.cancelSearch.setOnClickListener {
             this.dismiss()
         }
 
@@ -114,7 +114,7 @@ class DishesAddFoodItemsFragment : DialogFragment() {
     }
 
     private fun clearSearch() {
-        this.binding!!.searchInput.setText("")
+        this.binding.searchInput.setText("")
         this.viewModel.searchForFoodItems("")
     }
 
@@ -137,12 +137,12 @@ class DishesAddFoodItemsFragment : DialogFragment() {
         // Deferred 500 ms on the main looper rather than called now, while the dialog is still
         // being set up; the lambda reads binding when it runs.
         Handler(Looper.getMainLooper()).postDelayed({
-            this.binding!!.searchInput.showKeyboard()
+            this.binding.searchInput.showKeyboard()
         }, 500)
     }
 
     fun hideKeyboard() {
-        this.binding!!.searchInput.hideKeyboard()
+        this.binding.searchInput.hideKeyboard()
     }
     
     companion object {
