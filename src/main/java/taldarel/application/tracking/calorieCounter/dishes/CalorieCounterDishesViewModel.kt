@@ -225,7 +225,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
             if (selectedDish.value != null) {
                 if (imagePart != null) {
                     val requestName = name.toRequestBody("text/plain".toMediaType())
-                    val requestServings = servings.toString().toRequestBody("text/plain".toMediaType())
+                    val requestServings = servings.toRequestBody("text/plain".toMediaType())
                     val requestDishItems = jsonFoodItems.toRequestBody("text/plain".toMediaType())
                     // The photo endpoints take name, servings and dish items as separate
                     // text/plain parts rather than one form body.
@@ -300,7 +300,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
             } else {
                 if (imagePart != null) {
                     val requestName = name.toRequestBody("text/plain".toMediaType())
-                    val requestServings = servings.toString().toRequestBody("text/plain".toMediaType())
+                    val requestServings = servings.toRequestBody("text/plain".toMediaType())
                     val requestDishItems = jsonFoodItems.toRequestBody("text/plain".toMediaType())
                     api.dishesAddDishPhoto(identifiers.trainer, identifiers.client, requestName, requestServings, requestDishItems, imagePart!!).enqueue(object: Callback<ResponseBody> {
                         override fun onResponse(p0: Call<ResponseBody>, response: Response<ResponseBody>) {
