@@ -230,7 +230,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                     // The photo endpoints take name, servings and dish items as separate
                     // text/plain parts rather than one form body.
                     api.dishesEditDishPhoto(identifiers.trainer, identifiers.client, selectedDish.value!!.id, requestName, requestServings, requestDishItems, imagePart!!).enqueue(object: Callback<ResponseBody> {
-                        override fun onResponse(p0: Call<ResponseBody>, response: Response<ResponseBody>) {
+                        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                             saving.value = View.GONE
                             if (response.isSuccessful) {
                                 complete(Result.success(true))
@@ -241,7 +241,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                             }
                         }
 
-                        override fun onFailure(p0: Call<ResponseBody>, t: Throwable) {
+                        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                             saving.value = View.GONE
                             complete(Result.failure(t))
                         }
@@ -257,7 +257,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                         .build()
 
                     api.dishesEditDishRemovePhoto(identifiers.trainer, identifiers.client, selectedDish.value!!.id, 1, requestBody).enqueue(object: Callback<ResponseBody> {
-                        override fun onResponse(p0: Call<ResponseBody>, response: Response<ResponseBody>) {
+                        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                             saving.value = View.GONE
                             if (response.isSuccessful) {
                                 complete(Result.success(true))
@@ -267,7 +267,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                             }
                         }
 
-                        override fun onFailure(p0: Call<ResponseBody>, t: Throwable) {
+                        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                             saving.value = View.GONE
                             complete(Result.failure(t))
                         }
@@ -281,7 +281,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                         .build()
 
                     api.dishesEditDish(identifiers.trainer, identifiers.client, selectedDish.value!!.id, requestBody).enqueue(object: Callback<ResponseBody> {
-                        override fun onResponse(p0: Call<ResponseBody>, response: Response<ResponseBody>) {
+                        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                             saving.value = View.GONE
                             if (response.isSuccessful) {
                                 complete(Result.success(true))
@@ -291,7 +291,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                             }
                         }
 
-                        override fun onFailure(p0: Call<ResponseBody>, t: Throwable) {
+                        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                             saving.value = View.GONE
                             complete(Result.failure(t))
                         }
@@ -303,7 +303,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                     val requestServings = servings.toRequestBody("text/plain".toMediaType())
                     val requestDishItems = jsonFoodItems.toRequestBody("text/plain".toMediaType())
                     api.dishesAddDishPhoto(identifiers.trainer, identifiers.client, requestName, requestServings, requestDishItems, imagePart!!).enqueue(object: Callback<ResponseBody> {
-                        override fun onResponse(p0: Call<ResponseBody>, response: Response<ResponseBody>) {
+                        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                             saving.value = View.GONE
                             if (response.isSuccessful) {
                                 complete(Result.success(true))
@@ -313,7 +313,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                             }
                         }
 
-                        override fun onFailure(p0: Call<ResponseBody>, t: Throwable) {
+                        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                             saving.value = View.GONE
                             complete(Result.failure(t))
                         }
@@ -327,7 +327,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                         .build()
 
                     api.dishesAddDish(identifiers.trainer, identifiers.client, requestBody).enqueue(object: Callback<ResponseBody> {
-                        override fun onResponse(p0: Call<ResponseBody>, response: Response<ResponseBody>) {
+                        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                             saving.value = View.GONE
                             if (response.isSuccessful) {
                                 complete(Result.success(true))
@@ -337,7 +337,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                             }
                         }
 
-                        override fun onFailure(p0: Call<ResponseBody>, t: Throwable) {
+                        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                             saving.value = View.GONE
                             complete(Result.failure(t))
                         }
@@ -356,7 +356,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
         if (identifiers != null) {
             saving.value = View.VISIBLE
             api.calorieCounterDeleteDish(identifiers.trainer, identifiers.client, id).enqueue(object: Callback<ResponseBody> {
-                override fun onResponse(p0: Call<ResponseBody>, response: Response<ResponseBody>) {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     saving.value = View.GONE
                     if (response.isSuccessful) {
                         complete(Result.success(true))
@@ -366,7 +366,7 @@ class CalorieCounterDishesViewModel(application: Application, displayAddDish: ()
                     }
                 }
 
-                override fun onFailure(p0: Call<ResponseBody>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     saving.value = View.GONE
                     complete(Result.failure(t))
                 }
