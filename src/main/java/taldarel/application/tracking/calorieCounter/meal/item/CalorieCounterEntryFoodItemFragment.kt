@@ -78,8 +78,8 @@ class CalorieCounterEntryFoodItemFragment: Fragment() {
 
             // Runs on every edit, including the setText("") in clearSearch, so an empty search can
             // be sent more than once.
-            override fun afterTextChanged(p0: Editable?) {
-                viewModel.searchForFoodItems(p0.toString())
+            override fun afterTextChanged(text: Editable?) {
+                viewModel.searchForFoodItems(text.toString())
             }
         })
         binding.barcode.setOnClickListener {
