@@ -385,12 +385,12 @@ class CalorieCounterEntryFormViewModel(
         }
     }
 
-    fun selectTitle(ttl: String? = null) {
-        ttl?.let { title.value = it }
+    fun selectTitle(chosenTitle: String? = null) {
+        chosenTitle?.let { title.value = it }
         // New titles are prepended, keeping the list most-recent-first. Existing titles keep their
         // position.
-        if (ttl != null && !savedRecentTitles.contains(ttl)) {
-            var recent = listOf(ttl!!) + savedRecentTitles
+        if (chosenTitle != null && !savedRecentTitles.contains(chosenTitle)) {
+            var recent = listOf(chosenTitle) + savedRecentTitles
             prefs.calorieCounterTitles = recent
             savedRecentTitles = recent
         }
