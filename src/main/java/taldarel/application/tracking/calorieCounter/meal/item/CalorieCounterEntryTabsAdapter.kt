@@ -12,7 +12,7 @@ class CalorieCounterEntryTabsAdapter(fm: FragmentManager): FragmentStatePagerAda
     /**
      * The food item tab this pager shows, made by getItem or restored from saved state.
      */
-    private var foodItems: CalorieCounterEntryFoodItemFragment? = null
+    private var foodItemTab: CalorieCounterEntryFoodItemFragment? = null
 
     // Any position past 1 maps to the custom tab; getCount keeps it at 0 to 2. Each adapter makes
     // its own tab fragments, as they belong to the fragment manager it was given.
@@ -23,15 +23,15 @@ class CalorieCounterEntryTabsAdapter(fm: FragmentManager): FragmentStatePagerAda
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any =
-        super.instantiateItem(container, position).also { if (it is CalorieCounterEntryFoodItemFragment) foodItems = it }
+        super.instantiateItem(container, position).also { if (it is CalorieCounterEntryFoodItemFragment) foodItemTab = it }
 
     // Keyboard calls reach only the food item tab.
     fun showKeyboard() {
-        foodItems?.showKeyboard()
+        foodItemTab?.showKeyboard()
     }
 
     fun hideKeyboard() {
-        foodItems?.hideKeyboard()
+        foodItemTab?.hideKeyboard()
     }
 
     override fun getCount(): Int {
