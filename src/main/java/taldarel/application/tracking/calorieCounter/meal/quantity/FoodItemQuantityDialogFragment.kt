@@ -371,12 +371,12 @@ class FoodItemQuantityDialogFragment(private val foodItem: FoodItem,
         AlertDialog.Builder(this.requireContext()).apply {
             setTitle("Select Serving Unit")
             val options = units.map { it.measure }.toTypedArray()
-            // selectedServingUnit is an index into units and preselects the current choice.
-            setSingleChoiceItems(options, viewModel.selectedServingUnit) { dialog, which ->
-                viewModel.selectedServingUnit = which
-                viewModel.selectedFoodItemUnit = units[viewModel.selectedServingUnit].measure
-                viewModel.selectedServingWeight = units[viewModel.selectedServingUnit].serving_weight ?: 0.0
-                viewModel.selectedFoodItemServingQty = units[viewModel.selectedServingUnit].qty
+            // The index into units preselects the current choice.
+            setSingleChoiceItems(options, viewModel.selectedServingUnitIndex) { dialog, which ->
+                viewModel.selectedServingUnitIndex = which
+                viewModel.selectedFoodItemUnit = units[viewModel.selectedServingUnitIndex].measure
+                viewModel.selectedServingWeight = units[viewModel.selectedServingUnitIndex].serving_weight ?: 0.0
+                viewModel.selectedFoodItemServingQty = units[viewModel.selectedServingUnitIndex].qty
                 // The text watcher skips this change because the quantity field is not focused, so
                 // the totals are recomputed directly.
                 binding.quantity.setText(viewModel.selectedFoodItemServingQty.toString())

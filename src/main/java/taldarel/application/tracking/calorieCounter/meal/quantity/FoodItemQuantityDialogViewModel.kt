@@ -20,7 +20,7 @@ class FoodItemQuantityDialogViewModel : ViewModel() {
     var selectedServingWeight = 0.0
     var selectedFoodItemServingQty = 1.0
     // Index of the chosen unit in the food's alt_measures.
-    var selectedServingUnit = 0
+    var selectedServingUnitIndex = 0
 
     val measureUnit: String
         get() = selectedFoodItemUnit
