@@ -1,6 +1,5 @@
 package taldarel.networking
 
-import taldarel.model.Dashboard
 import taldarel.model.FoodItemSearchResults
 import taldarel.model.FoodItemSuggestions
 
@@ -35,7 +34,7 @@ interface NutritionixAPI {
 
     // Fetch food item after selection from suggestions (Common search)
     @POST("natural/nutrients")
-    fun getFoodItemCommon(@Query("query") query: String): Call<Dashboard>
+    fun getFoodItemCommon(@Query("query") query: String): Call<FoodItemSuggestions>
 
     // Fetch food item suggestions after search
     @FormUrlEncoded
