@@ -190,9 +190,8 @@ object CalorieCounterCoordinator: ViewModelProvider.AndroidViewModelFactory(), C
     fun showCalorieCounter() {
         // Dropped so the new nav host gets a fresh list view model.
         calorieCounterVM = null
-        val cc = CalorieCounterNavHostFragment.newInstance()
         val trans = this.activity.supportFragmentManager.beginTransaction()
-        trans.replace(R.id.mainContainer, cc!!).addToBackStack(null).commit()
+        trans.replace(R.id.mainContainer, CalorieCounterNavHostFragment.newInstance()!!).addToBackStack(null).commit()
     }
 
     private fun showCalorieCounterOnboarding() {
