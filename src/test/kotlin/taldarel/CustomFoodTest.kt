@@ -525,7 +525,10 @@ class CustomFoodTest {
             didRecieveCalorieCounterError = { seen.add(it) }
             failedToJoinChannel = { seen.add("not joined") }
             // A trainer id no screen or stub route uses, so no late scan answer from another test reaches it.
-            connect { joinCalorieCounterEvents("19") }
+            // Joined once: connect's callback runs on each connected event, and a second join would
+            // subscribe again, so that each message is heard twice.
+            var joined = false
+            connect { if (!joined) { joined = true; joinCalorieCounterEvents("19") } }
         }
         until { server.ably.attached("ptd:users:19") == 1 }
         // The client takes messages once it has heard that the channel is attached: probe until one
