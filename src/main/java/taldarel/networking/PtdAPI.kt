@@ -44,7 +44,7 @@ import taldarel.model.WorkoutCheckinPayload
 import taldarel.shared.helpers.PresignedUrlResponse
 
 // A client's data, as seen by one of their trainers.
-private const val C = "trainers/{trainer}/clients/{client}"
+private const val CLIENT_PATH = "trainers/{trainer}/clients/{client}"
 
 interface PtdAPI {
 
@@ -96,137 +96,137 @@ interface PtdAPI {
 
     // Dashboard and schedule
 
-    @GET("$C/dashboard")
+    @GET("$CLIENT_PATH/dashboard")
     fun getDashboard(@Path("trainer") trainer: Int, @Path("client") client: Int,
                      @Query("date") date: String): Call<Dashboard>
 
     @FormUrlEncoded
-    @POST("$C/schedule")
+    @POST("$CLIENT_PATH/schedule")
     fun scheduleAddClientEvent(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                @Field("date") date: String, @Field("title") title: String,
                                @Field("note") note: String): Call<ResponseBody>
 
     @FormUrlEncoded
-    @POST("$C/schedule/{event}/checkin")
+    @POST("$CLIENT_PATH/schedule/{event}/checkin")
     fun scheduleEventCheckin(@Path("trainer") trainer: Int, @Path("client") client: Int,
                              @Path("event") event: Int, @Field("checked_in_as") checkedInAs: String): Call<ResponseBody>
 
     @FormUrlEncoded
-    @POST("$C/schedule/{event}/move")
+    @POST("$CLIENT_PATH/schedule/{event}/move")
     fun scheduleMoveClientEvent(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                 @Path("event") event: Int, @Field("date") date: String): Call<ResponseBody>
 
-    @DELETE("$C/schedule/{event}")
+    @DELETE("$CLIENT_PATH/schedule/{event}")
     fun scheduleDeleteClientEvent(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                   @Path("event") event: Int): Call<ResponseBody>
 
     // Workouts
 
-    @GET("$C/workout")
+    @GET("$CLIENT_PATH/workout")
     fun getWorkout(@Path("trainer") trainer: Int, @Path("client") client: Int,
                    @Query("program_id") programId: Int?, @Query("workout_id") workoutId: Int?,
                    @Query("event_id") eventId: Int?): Call<Workout>
 
-    @GET("$C/exercises/{exercise}/results")
+    @GET("$CLIENT_PATH/exercises/{exercise}/results")
     fun getExerciseResults(@Path("trainer") trainer: Int, @Path("client") client: Int,
                            @Path("exercise") exercise: Int): Call<List<ResultRecord>>
 
-    @POST("$C/exercises/{exercise}/results")
+    @POST("$CLIENT_PATH/exercises/{exercise}/results")
     fun addExerciseResult(@Path("trainer") trainer: Int, @Path("client") client: Int,
                           @Path("exercise") exercise: Int, @Body record: ResultRecord): Call<ResponseBody>
 
-    @POST("$C/workout/checkin")
+    @POST("$CLIENT_PATH/workout/checkin")
     fun workoutCheckin(@Path("trainer") trainer: Int, @Path("client") client: Int,
                        @Body payload: WorkoutCheckinPayload): Call<ResponseBody>
 
     // Guides and coaching
 
-    @GET("$C/guides")
+    @GET("$CLIENT_PATH/guides")
     fun getGuides(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<Guides>
 
-    @GET("$C/coaching")
+    @GET("$CLIENT_PATH/coaching")
     fun getCoaching(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<Attachment>>
 
     // Assessments and forms
 
-    @GET("$C/assessments")
+    @GET("$CLIENT_PATH/assessments")
     fun getAssessments(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<Assessment>>
 
-    @GET("$C/forms")
+    @GET("$CLIENT_PATH/forms")
     fun getForms(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<AdminForm>>
 
     // Tracking
 
-    @GET("$C/adherence-chart")
+    @GET("$CLIENT_PATH/adherence-chart")
     fun getAdherenceChart(@Path("trainer") trainer: Int, @Path("client") client: Int,
                           @Query("date") date: String): Call<List<AdherenceChart>>
 
-    @POST("$C/adherence-chart")
+    @POST("$CLIENT_PATH/adherence-chart")
     fun updateAdherenceChart(@Path("trainer") trainer: Int, @Path("client") client: Int,
                              @Body chart: AdherenceChart): Call<AdherenceChartPostResult>
 
-    @GET("$C/habits")
+    @GET("$CLIENT_PATH/habits")
     fun getHabits(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<Habit>>
 
     @FormUrlEncoded
-    @POST("$C/habits/events/{event}/checkin")
+    @POST("$CLIENT_PATH/habits/events/{event}/checkin")
     fun habitCheckIn(@Path("trainer") trainer: Int, @Path("client") client: Int,
                      @Path("event") event: String, @Field("state") state: String): Call<HabitPostResult>
 
-    @GET("$C/progress-photos")
+    @GET("$CLIENT_PATH/progress-photos")
     fun getProgressPhotos(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<ProgressPhoto>>
 
     @Multipart
-    @POST("$C/progress-photos")
+    @POST("$CLIENT_PATH/progress-photos")
     fun uploadProgressPhoto(@Path("trainer") trainer: Int, @Path("client") client: Int,
                             @Query("date") date: String, @Query("caption") caption: String,
                             @Part photo: MultipartBody.Part): Call<ResponseBody>
 
-    @DELETE("$C/progress-photos/{id}")
+    @DELETE("$CLIENT_PATH/progress-photos/{id}")
     fun deleteProgressPhoto(@Path("trainer") trainer: Int, @Path("client") client: Int,
                             @Path("id") id: Int): Call<Void>
 
-    @GET("$C/result-tracking")
+    @GET("$CLIENT_PATH/result-tracking")
     fun getResultTrackingSheets(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<ResultTrackingSheet>>
 
-    @POST("$C/result-tracking/{sheet}/records")
+    @POST("$CLIENT_PATH/result-tracking/{sheet}/records")
     fun addResultRecord(@Path("trainer") trainer: Int, @Path("client") client: Int,
                         @Path("sheet") sheet: Int, @Body record: ResultRecord): Call<ResponseBody>
 
-    @GET("$C/food-diary/feedback")
+    @GET("$CLIENT_PATH/food-diary/feedback")
     fun getFoodDiaryFeedback(@Path("trainer") trainer: Int, @Path("client") client: Int,
                              @Query("date") date: String): Call<FoodDiaryFeedback>
 
     @FormUrlEncoded
-    @POST("$C/food-diary/feedback")
+    @POST("$CLIENT_PATH/food-diary/feedback")
     fun saveFoodDiaryFeedback(@Path("trainer") trainer: Int, @Path("client") client: Int,
                               @Field("date") date: String, @Field("description") description: String): Call<ResponseBody>
 
     // Calorie counter: a day's entries (date is a serverDate), dishes, searches and custom foods
 
-    @GET("$C/calorie-counter")
+    @GET("$CLIENT_PATH/calorie-counter")
     fun getCalorieCounter(@Path("trainer") trainer: Int, @Path("client") client: Int,
                           @Query("date") date: String): Call<CalorieCounterUpdate>
 
-    @POST("$C/calorie-counter")
+    @POST("$CLIENT_PATH/calorie-counter")
     fun calorieCounterAddEntry(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                @Query("date") date: String, @Body body: MultipartBody): Call<CalorieCounterUpdate>
 
     @Multipart
-    @POST("$C/calorie-counter")
+    @POST("$CLIENT_PATH/calorie-counter")
     fun calorieCounterAddEntryPhoto(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                     @Query("date") date: String, @Part("name") title: RequestBody,
                                     @Part("description") description: RequestBody,
                                     @Part("food_items") foodItems: RequestBody,
                                     @Part photo: MultipartBody.Part): Call<CalorieCounterUpdate>
 
-    @POST("$C/calorie-counter/{id}")
+    @POST("$CLIENT_PATH/calorie-counter/{id}")
     fun calorieCounterEditEntry(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                 @Path("id") id: Int, @Query("date") date: String,
                                 @Body body: MultipartBody): Call<CalorieCounterUpdate>
 
     @Multipart
-    @POST("$C/calorie-counter/{id}")
+    @POST("$CLIENT_PATH/calorie-counter/{id}")
     fun calorieCounterEditEntryPhoto(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                      @Path("id") id: Int, @Query("date") date: String,
                                      @Part("name") title: RequestBody,
@@ -234,75 +234,75 @@ interface PtdAPI {
                                      @Part("food_items") foodItems: RequestBody,
                                      @Part photo: MultipartBody.Part): Call<CalorieCounterUpdate>
 
-    @DELETE("$C/calorie-counter/{id}")
+    @DELETE("$CLIENT_PATH/calorie-counter/{id}")
     fun deleteFoodDiaryEntry(@Path("trainer") trainer: Int, @Path("client") client: Int,
                              @Path("id") id: Int): Call<ResponseBody>
 
-    @GET("$C/food-search")
+    @GET("$CLIENT_PATH/food-search")
     fun searchFoodItem(@Path("trainer") trainer: Int, @Path("client") client: Int,
                        @Query("query") query: String): Call<FoodItemSearchResults>
 
-    @GET("$C/dishes")
+    @GET("$CLIENT_PATH/dishes")
     fun getDishes(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<Dish>>
 
-    @POST("$C/dishes")
+    @POST("$CLIENT_PATH/dishes")
     fun dishesAddDish(@Path("trainer") trainer: Int, @Path("client") client: Int,
                       @Body body: MultipartBody): Call<ResponseBody>
 
     @Multipart
-    @POST("$C/dishes")
+    @POST("$CLIENT_PATH/dishes")
     fun dishesAddDishPhoto(@Path("trainer") trainer: Int, @Path("client") client: Int,
                            @Part("name") name: RequestBody, @Part("servings") servings: RequestBody,
                            @Part("dish_items") dishItems: RequestBody,
                            @Part image: MultipartBody.Part): Call<ResponseBody>
 
-    @POST("$C/dishes/{id}")
+    @POST("$CLIENT_PATH/dishes/{id}")
     fun dishesEditDish(@Path("trainer") trainer: Int, @Path("client") client: Int,
                        @Path("id") id: Int, @Body body: MultipartBody): Call<ResponseBody>
 
     @Multipart
-    @POST("$C/dishes/{id}")
+    @POST("$CLIENT_PATH/dishes/{id}")
     fun dishesEditDishPhoto(@Path("trainer") trainer: Int, @Path("client") client: Int,
                             @Path("id") id: Int, @Part("name") name: RequestBody,
                             @Part("servings") servings: RequestBody,
                             @Part("dish_items") dishItems: RequestBody,
                             @Part image: MultipartBody.Part): Call<ResponseBody>
 
-    @POST("$C/dishes/{id}")
+    @POST("$CLIENT_PATH/dishes/{id}")
     fun dishesEditDishRemovePhoto(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                   @Path("id") id: Int, @Query("remove_image") removeImage: Int,
                                   @Body body: MultipartBody): Call<ResponseBody>
 
-    @DELETE("$C/dishes/{id}")
+    @DELETE("$CLIENT_PATH/dishes/{id}")
     fun calorieCounterDeleteDish(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                  @Path("id") id: Int): Call<ResponseBody>
 
-    @GET("$C/custom-foods")
+    @GET("$CLIENT_PATH/custom-foods")
     fun getCustomFoodItems(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<FoodItemCustom>>
 
-    @GET("$C/custom-foods/barcode/{barcode}")
+    @GET("$CLIENT_PATH/custom-foods/barcode/{barcode}")
     suspend fun customFoodByBarcode(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                     @Path("barcode") barcode: String): FoodItemCustom
 
-    @POST("$C/custom-foods")
+    @POST("$CLIENT_PATH/custom-foods")
     suspend fun addCustomFoodItem(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                   @Body payload: FoodItemCustomPayload): Response<CustomFoodItemResponse>
 
-    @PUT("$C/custom-foods/{id}")
+    @PUT("$CLIENT_PATH/custom-foods/{id}")
     suspend fun editCustomFoodItem(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                    @Path("id") id: Int, @Body payload: FoodItemCustomPayload): Response<CustomFoodItemResponse>
 
-    @DELETE("$C/custom-foods/{id}")
+    @DELETE("$CLIENT_PATH/custom-foods/{id}")
     fun deleteCustomFoodItem(@Path("trainer") trainer: Int, @Path("client") client: Int,
                              @Path("id") id: Int): Call<ResponseBody>
 
     @FormUrlEncoded
-    @POST("$C/custom-foods/package-scan")
+    @POST("$CLIENT_PATH/custom-foods/package-scan")
     fun customFoodPackageScan(@Path("trainer") trainer: Int, @Path("client") client: Int,
                               @Field("key") key: String): Call<ResponseBody>
 
     @FormUrlEncoded
-    @POST("$C/custom-foods/nutrition-scan")
+    @POST("$CLIENT_PATH/custom-foods/nutrition-scan")
     fun customFoodNutritionScan(@Path("trainer") trainer: Int, @Path("client") client: Int,
                                 @Field("key") key: String): Call<ResponseBody>
 }
