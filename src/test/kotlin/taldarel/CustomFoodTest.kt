@@ -521,8 +521,8 @@ class CustomFoodTest {
     fun eachScanEventNameTakesItsBranch() {
         val seen = Collections.synchronizedList(mutableListOf<String>())
         val ably = AblyManager().apply {
-            didRecieveCalorieCounterEvent = { seen.add("read ${it.macros_json.food_name}") }
-            didRecieveCalorieCounterError = { seen.add(it) }
+            didReceiveCalorieCounterEvent = { seen.add("read ${it.macros_json.food_name}") }
+            didReceiveCalorieCounterError = { seen.add(it) }
             failedToJoinChannel = { seen.add("not joined") }
             // A trainer id no screen or stub route uses, so no late scan answer from another test reaches it.
             // Joined once: connect's callback runs on each connected event, and a second join would

@@ -72,8 +72,8 @@ class AblyManager() {
     lateinit var didReceiveUpdate: (MessageUpdate) -> Unit
     lateinit var didReceiveSeenByUpdate: (MessageAddSeen) -> Unit
 
-    fun joinP2PChannel(sender: String, reciever: String) {
-        p2pReceiverChannel = ably.channels.get("ptd:users:$reciever")
+    fun joinP2PChannel(sender: String, receiver: String) {
+        p2pReceiverChannel = ably.channels.get("ptd:users:$receiver")
         p2pSenderChannel = ably.channels.get("ptd:users:$sender")
         p2pSenderChannel?.subscribe { message ->
             val data = message.data
@@ -218,23 +218,23 @@ class AblyManager() {
                     "ai_nutrition_scan_success", "ai_package_scan_success" -> {
                         try {
                             val event = Gson().fromJson(message.data.toString(), CalorieCounterEvent::class.java)
-                            didRecieveCalorieCounterEvent(event)
+                            didReceiveCalorieCounterEvent(event)
                         } catch (e: Exception) {
                             Log.i("Ably", "Failed to init CalorieCounterEvent from dictionary: ${e.localizedMessage}")
-                            didRecieveCalorieCounterError("Failed to parse JSON")
+                            didReceiveCalorieCounterError("Failed to parse JSON")
                         }
                     }
                     "ai_nutrition_scan_validation_errors" -> {
-                        didRecieveCalorieCounterError("ai_nutrition_scan_validation_errors")
+                        didReceiveCalorieCounterError("ai_nutrition_scan_validation_errors")
                     }
                     "ai_package_scan_validation_errors" -> {
-                        didRecieveCalorieCounterError("ai_package_scan_validation_errors")
+                        didReceiveCalorieCounterError("ai_package_scan_validation_errors")
                     }
                     "ai_nutrition_scan_failed" -> {
-                        didRecieveCalorieCounterError("ai_nutrition_scan_failed")
+                        didReceiveCalorieCounterError("ai_nutrition_scan_failed")
                     }
                     "ai_package_scan_failed" -> {
-                        didRecieveCalorieCounterError("ai_package_scan_failed")
+                        didReceiveCalorieCounterError("ai_package_scan_failed")
                     }
                 }
             }
@@ -256,7 +256,7 @@ class AblyManager() {
             }
         } ?: failedToJoinChannel()
     }
-    lateinit var didRecieveCalorieCounterEvent: (CalorieCounterEvent) -> Unit
-    lateinit var didRecieveCalorieCounterError: (String) -> Unit
+    lateinit var didReceiveCalorieCounterEvent: (CalorieCounterEvent) -> Unit
+    lateinit var didReceiveCalorieCounterError: (String) -> Unit
 
 }

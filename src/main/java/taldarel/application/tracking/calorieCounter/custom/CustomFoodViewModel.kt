@@ -318,8 +318,8 @@ class CustomFoodViewModel(
             cancelProcessingTimeout()
             unsuccessfulImageRead()
         } }
-        ably.didRecieveCalorieCounterError = { coroutineScope.launch(Dispatchers.Main) {
-            Log.i("Ably", "🛑 didRecieveCalorieCounterError - $it")
+        ably.didReceiveCalorieCounterError = { coroutineScope.launch(Dispatchers.Main) {
+            Log.i("Ably", "🛑 didReceiveCalorieCounterError - $it")
             isProcessingImage.value = false
             cancelProcessingTimeout()
             unsuccessfulImageRead()
@@ -423,7 +423,7 @@ class CustomFoodViewModel(
                     } else {
                         // The completion handler is attached only after the server accepts the
                         // scan request. A failed request never installs one.
-                        ably.didRecieveCalorieCounterEvent = packageScanCompletedHandler(this@CustomFoodViewModel)
+                        ably.didReceiveCalorieCounterEvent = packageScanCompletedHandler(this@CustomFoodViewModel)
                     }
                 }
                 override fun onFailure(
@@ -458,7 +458,7 @@ class CustomFoodViewModel(
                         cancelProcessingTimeout()
                         Log.e("Custom food", "❌ customFoodNutritionScan failed")
                     } else {
-                        ably.didRecieveCalorieCounterEvent = nutritionScanCompletedHandler(this@CustomFoodViewModel)
+                        ably.didReceiveCalorieCounterEvent = nutritionScanCompletedHandler(this@CustomFoodViewModel)
                     }
                 }
                 override fun onFailure(

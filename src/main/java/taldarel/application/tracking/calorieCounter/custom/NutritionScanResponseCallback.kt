@@ -16,7 +16,7 @@ internal class NutritionScanResponseCallback(
             // Set before the launch so events arriving before the coroutine runs are also ignored.
             model.hasNavigated = true
             model.coroutineScope.launch(Dispatchers.Main) {
-                Log.i("Custom food", "\u2705 didRecieveCalorieCounterEvent: $event")
+                Log.i("Custom food", "\u2705 didReceiveCalorieCounterEvent: $event")
                 model.isProcessingImage.postValue(false)
                 // Null macros leave the field's existing value; numbers are posted as toString
                 // text.

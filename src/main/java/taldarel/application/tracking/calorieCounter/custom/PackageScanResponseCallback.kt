@@ -16,7 +16,7 @@ internal class PackageScanResponseCallback(
             // Set before the launch so events arriving before the coroutine runs are ignored.
             model.hasNavigated = true
             model.coroutineScope.launch(Dispatchers.Main) {
-                Log.i("Custom food", "\u2705 didRecieveCalorieCounterEvent: $event")
+                Log.i("Custom food", "\u2705 didReceiveCalorieCounterEvent: $event")
                 model.isProcessingImage.postValue(false)
                 // A null food_name clears the name to an empty string.
                 model.name.postValue(event.macros_json.food_name ?: "")
