@@ -88,7 +88,7 @@ public class FragmentBarcodeNutritionInstructionsBindingImpl extends FragmentBar
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the same id that setViewModel passes to notifyPropertyChanged. Any other id is
+        // BR.viewModel is the same id that setViewModel passes to notifyPropertyChanged. Any other id is
         // refused by returning false.
         if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.calorieCounter.custom.CustomFoodViewModel) variable);
@@ -125,9 +125,9 @@ public class FragmentBarcodeNutritionInstructionsBindingImpl extends FragmentBar
     }
     private boolean onChangeViewModelBackImage(androidx.lifecycle.LiveData<android.net.Uri> ViewModelBackImage, int fieldId) {
         switch (fieldId) {
-            // Only field id 0 marks the binding dirty. Returning true tells the caller to schedule
+            // Only BR._all marks the binding dirty. Returning true tells the caller to schedule
             // a rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -138,7 +138,7 @@ public class FragmentBarcodeNutritionInstructionsBindingImpl extends FragmentBar
     }
     private boolean onChangeViewModelIsProcessingImage(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsProcessingImage, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

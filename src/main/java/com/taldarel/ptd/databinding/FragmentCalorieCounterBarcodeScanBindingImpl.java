@@ -97,7 +97,6 @@ public class FragmentCalorieCounterBarcodeScanBindingImpl extends FragmentCalori
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for any other variable id so callers can tell it was ignored.
         boolean variableSet = true;
-        // 2 is the id of the viewModel variable
         if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.calorieCounter.meal.CalorieCounterEntryFormViewModel) variable);
         }
@@ -128,10 +127,9 @@ public class FragmentCalorieCounterBarcodeScanBindingImpl extends FragmentCalori
         return false;
     }
     /**
-     * Only a whole-value change (fieldId 0) sets flag 0x1 and returns true to request a rebind.
+     * Only a whole-value change (BR._all) sets flag 0x1 and returns true to request a rebind.
      */
     private boolean onChangeViewModelDisplayBarcodeProcessing(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDisplayBarcodeProcessing, int fieldId) {
-        // 0 means the whole value changed
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -87,7 +87,7 @@ public class FragmentCoachingMenuBindingImpl extends FragmentCoachingMenuBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 2 is routed to setViewModel. Any other id returns false, so the caller knows the
+        // Only BR.viewModel is routed to setViewModel. Any other id returns false, so the caller knows the
         // variable was not taken.
         if (BR.viewModel == variableId) {
             setViewModel((CoachingMenuViewModel) variable);
@@ -117,7 +117,7 @@ public class FragmentCoachingMenuBindingImpl extends FragmentCoachingMenuBinding
         return false;
     }
     private boolean onChangeViewModelResults(LiveData<List<Attachment>> ViewModelResults, int fieldId) {
-        // Only field id 0 marks the results dirty. Other ids return false and cause no rebind.
+        // Only BR._all marks the results dirty. Other ids return false and cause no rebind.
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

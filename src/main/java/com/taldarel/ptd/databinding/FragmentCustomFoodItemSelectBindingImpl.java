@@ -118,7 +118,7 @@ public class FragmentCustomFoodItemSelectBindingImpl extends FragmentCustomFoodI
         return false;
     }
     /**
-     * Local field 0 is the LiveData registered in executeBindings. Only field id 0 sets flag 0x1.
+     * Local field 0 is the LiveData registered in executeBindings. Only BR._all sets flag 0x1.
      */
     private boolean onChangeViewModelItems(LiveData<List<FoodItem>> ViewModelItems, int fieldId) {
         if (fieldId == BR._all) {

@@ -113,8 +113,8 @@ public class FragmentGuidesMenuBindingImpl extends FragmentGuidesMenuBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the variable id for viewModel, the same id passed to notifyPropertyChanged. Any
-        // other id returns false and changes nothing.
+        // BR.viewModel is also the id passed to notifyPropertyChanged. Any other id returns false
+        // and changes nothing.
         if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.guides.menu.GuidesMenuViewModel) variable);
         }

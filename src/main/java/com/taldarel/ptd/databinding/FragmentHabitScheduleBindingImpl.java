@@ -84,7 +84,7 @@ public class FragmentHabitScheduleBindingImpl extends FragmentHabitScheduleBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the viewModel property id. Any other id returns false, so the caller knows the
+        // Any id but BR.viewModel returns false, so the caller knows the
         // variable was not taken.
         if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.habits.detail.HabitDetailViewModel) variable);

@@ -95,7 +95,7 @@ public class FragmentProgressPhotoAddBindingImpl extends FragmentProgressPhotoAd
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the viewModel variable id, the same id sent to notifyPropertyChanged. Any other id
+        // BR.viewModel is also the id sent to notifyPropertyChanged. Any other id
         // is reported as not set.
         if (BR.viewModel == variableId) {
             setViewModel((taldarel.application.tracking.progressPhotos.add.ProgressPhotoAddViewModel) variable);
