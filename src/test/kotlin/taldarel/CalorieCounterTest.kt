@@ -206,14 +206,18 @@ class CalorieCounterTest {
         assertEquals(today, stored()[0].get("date").asString)
     }
 
+    private fun openTheOnlyMeal() {
+        open()
+        until { meals().adapter?.itemCount == 1 }
+        tap(row(meals(), 0))
+    }
+
     private fun errorMessage() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @Test
     fun aMealThatCannotBeSavedSaysSoAndStaysOpen() {
         seedMeal(1, today, "Breakfast", item("egg", 1.0, "large"))
-        open()
-        until { meals().adapter?.itemCount == 1 }
-        tap(row(meals(), 0))
+        openTheOnlyMeal()
         until { find<View?>(R.id.meal_save) != null }
         server.data.getAsJsonArray("calorie_counter").remove(0)
         tap(find(R.id.meal_save))
@@ -271,9 +275,7 @@ class CalorieCounterTest {
     @Test
     fun aPhotoIsAddedToAMeal() {
         seedMeal(1, today, "Breakfast", item("egg", 2.0, "large"))
-        open()
-        until { meals().adapter?.itemCount == 1 }
-        tap(row(meals(), 0))
+        openTheOnlyMeal()
         until { find<View?>(R.id.meal_add_photo)?.visibility == View.VISIBLE }
         tap(find(R.id.meal_add_photo))
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -293,9 +295,7 @@ class CalorieCounterTest {
     @Test
     fun aLoggedMealIsChangedThenDeleted() {
         seedMeal(1, today, "Breakfast", item("banana", 2.0, "medium"), item("egg", 1.0, "large"))
-        open()
-        until { meals().adapter?.itemCount == 1 }
-        tap(row(meals(), 0))
+        openTheOnlyMeal()
         until { find<RecyclerView?>(R.id.meal_items)?.adapter?.itemCount == 2 }
 
         tap(row(find(R.id.meal_items), 0))
